@@ -1,0 +1,19 @@
+package de.dalridor.bis.diary;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+class ExitOnCloseAdapter extends WindowAdapter {
+
+    final MainFrame owner;
+
+    ExitOnCloseAdapter(MainFrame aThis)
+    {
+        this.owner = aThis;
+    }
+
+    @Override
+    public void windowClosing (WindowEvent evt) {
+        System.exit(0);
+    }
+}

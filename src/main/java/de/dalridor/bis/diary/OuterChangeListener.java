@@ -1,0 +1,21 @@
+package de.dalridor.bis.diary;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * Forwards panel change events to the owning BriefingFrame.
+ */
+class OuterChangeListener implements ChangeListener {
+
+    final BriefingFrame owner;
+
+    OuterChangeListener(BriefingFrame owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void stateChanged(ChangeEvent e) {
+        owner.onPanelChanged(e);
+    }
+}

@@ -1,0 +1,21 @@
+package de.dalridor.bis.settings;
+
+/**
+ * Öffnet die Ausgabe des Reports tis_tb.jasper
+ */
+class OpenTisReportTask implements Runnable {
+    final BisApp app;
+
+    OpenTisReportTask(BisApp app) {
+        this.app = app;
+    }
+
+    @Override
+    public void run() {
+        // Dialog für die Reportausgabe erzeugen
+        de.dalridor.bis.report.OutputFrame frame = new de.dalridor.bis.report.OutputFrame("tis_tb.jasper");
+
+        // Dialog anzeigen
+        AppContext.getInstance().showDialogFrame(frame, null, true);
+    }
+}

@@ -1,0 +1,17 @@
+package de.dalridor.bis.tools;
+
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+
+class PropertyChangeForwarder implements PropertyChangeListener {
+    final CategoryFrame2 frame;
+
+    PropertyChangeForwarder( CategoryFrame2 frame ) {
+        this.frame = frame;
+    }
+
+    @Override
+    public void propertyChange(PropertyChangeEvent event) {
+        CategoryFrame2.handleEvent( this.frame, event );
+    }
+}

@@ -1,0 +1,20 @@
+package de.dalridor.bis.tools;
+
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
+class RowSelectionListener implements ListSelectionListener {
+    final CategoryFrame2 frame;
+
+    RowSelectionListener( CategoryFrame2 frame ) {
+        this.frame = frame;
+    }
+
+    @Override
+    public void valueChanged(ListSelectionEvent event) {
+        if ( this.frame.table.getSelectedRow() >= 0 ) {
+            this.frame.setEditing( true );
+        }
+
+    }
+}

@@ -1,0 +1,33 @@
+package de.dalridor.bis.tools;
+
+import javax.swing.event.TreeModelEvent;
+import javax.swing.event.TreeModelListener;
+import javax.swing.tree.TreePath;
+
+class TreeNodeChangeListener implements TreeModelListener {
+    final TargetManagerFrame frame;
+
+    TreeNodeChangeListener( TargetManagerFrame frame ) {
+        this.frame = frame;
+    }
+
+    @Override
+    public void treeNodesChanged(TreeModelEvent event) {
+        TreePath path = event.getTreePath();
+        this.frame.targetTable.getTreeSelectionModel().setSelectionPath( ( TreePath )path.getLastPathComponent() );
+    }
+
+    @Override
+    public void treeNodesInserted(TreeModelEvent event) {
+        int ignored = 0;
+    }
+
+    @Override
+    public void treeNodesRemoved(TreeModelEvent event) {
+        int ignored = 0;
+    }
+
+    @Override
+    public void treeStructureChanged(TreeModelEvent event) {
+    }
+}

@@ -1,0 +1,26 @@
+package de.dalridor.html.editor;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+/**
+ * Aktion für Applikation verlassen.
+ */
+class ExitAction extends AbstractAction {
+
+    final HtmlEditorPanel editor;
+
+    ExitAction(HtmlEditorPanel editor, String text, Icon icon) {
+        this.editor = editor;
+        super(text, icon);
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        // Ends the JVM at once, with no save or confirmation; the editor reference is not used.
+        System.exit(0);
+    }
+
+}

@@ -1,0 +1,21 @@
+package de.dalridor.html.editor;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Queued task that calls openSourceDialog with the stored event.
+ */
+class InvokeLaterTask implements Runnable {
+    final ActionEvent e;
+	final InvokeLaterAction action;
+
+	InvokeLaterTask(InvokeLaterAction action, ActionEvent e) {
+		this.action = action;
+		this.e = e;
+	}
+
+	@Override
+	public void run() {
+		action.owner.openSourceDialog(e);
+	}
+}

@@ -1,0 +1,22 @@
+package de.dalridor.ttb.transaction;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards the entry button's action to the panel's handler with the event unchanged.
+ */
+class OwnerActionListenerH implements ActionListener {
+
+    final TransactionPanel owner;
+
+    OwnerActionListenerH(TransactionPanel f) {
+        owner = f;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        owner.entryButtonActionPerformed(e);
+    }
+
+}

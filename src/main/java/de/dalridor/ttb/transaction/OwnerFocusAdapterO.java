@@ -1,0 +1,22 @@
+package de.dalridor.ttb.transaction;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/**
+ * Calls nominalFocusLost on every focus loss, temporary ones included.
+ */
+class OwnerFocusAdapterO extends FocusAdapter {
+
+    final TransactionPanel owner;
+
+    OwnerFocusAdapterO(TransactionPanel f) {
+        owner = f;
+    }
+
+    @Override
+    public void focusLost(FocusEvent e) {
+        owner.nominalFocusLost(e);
+    }
+
+}

@@ -1,0 +1,25 @@
+package de.dalridor.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards the action to its owner panel as the "dataCheck" command.
+ */
+class DataCheckListener implements ActionListener
+{
+  final RecordActionPanel owner;
+
+  DataCheckListener(RecordActionPanel owner)
+  {
+    super();
+    this.owner = owner;
+  }
+  public void actionPerformed(ActionEvent aevt)
+  {
+    owner.dispatchAction("dataCheck");
+  }
+
+
+
+}

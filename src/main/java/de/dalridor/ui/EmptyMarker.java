@@ -1,0 +1,8 @@
+package de.dalridor.ui;
+
+/**
+ * Has no members.
+ */
+class EmptyMarker {
+
+}

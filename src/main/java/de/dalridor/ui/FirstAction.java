@@ -1,0 +1,20 @@
+package de.dalridor.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards a click to the owner's dispatch as the "first" action.
+ */
+class FirstAction  implements ActionListener {
+	final RecordNavigationPanel owner;
+    FirstAction(RecordNavigationPanel owner) {
+        this.owner = owner;
+    }
+    
+    public void actionPerformed(ActionEvent e) {
+    	owner.dispatchAction("first");
+    }
+    
+
+}
