@@ -25,3 +25,8 @@ INSERT INTO VERSION (VERSION_MAIN_NUMBER, VERSION_SUB1_NUMBER, VERSION_SUB2_NUMB
 INSERT INTO SYSOPT (SYSOPT_SPR, SYSOPT_MEMOS_ON_STARTUP, SYSOPT_WAER) VALUES ('de', 0, 'EUR');
 
 COMMIT;
+
+/* ==================================================================== master data, tools and plans */
+
+/* ==================================================================== BOOKING: transactions, positions, trades, statistics */
+
