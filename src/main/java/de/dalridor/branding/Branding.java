@@ -116,4 +116,26 @@ public class Branding {
     public Paint getHighlightPaint() {
         return branding.getHighlightPaint();
     }
+
+    // Names the callers use for the getters above.
+    public String getAppTitle() { return getTitle(); }
+    public Image getAppIcon() { return getIcon(); }
+    public Image getIconImage() { return getIcon(); }
+    public String getLogoPath() { return getThemeName(); }
+    public Color getIconColor() { return getAccentColor(); }
+    public Color getPrimaryColor() { return getAccentColor(); }
+    public Color getForeground() { return getAccentColor(); }
+    public Color getIconForeground() { return getAccentColor(); }
+    public Color getIconPath() { return getAccentColor(); }
+    public Font getSecondaryColor() { return getIconFont(); }
+    public Font getBackground() { return getIconFont(); }
+    public Font getIconBackground() { return getIconFont(); }
+    public Font getIconFile() { return getIconFont(); }
+    public Font getIconName() { return getIconFont(); }
+    public int getMenuIconSize() { return getFontSize(); }
+    public int getToolBarIconSize() { return getIconSize(); }
+    public Paint getChartBackground() { return getBackgroundPaint(); }
+    public Paint getPlotBackground() { return getForegroundPaint(); }
+    public Paint getDomainGridlinePaint() { return getBorderPaint(); }
+    public Paint getRangeGridlinePaint() { return getHighlightPaint(); }
 }

@@ -24,11 +24,11 @@ public class TerminController {
         whereClause = "where TERMIN.TERMIN_TIMESTAMP >= ? or TERMIN_ERINNERUNG_TIMESTAMP >= ? or TERMIN_COUNTDOWN_TIMESTAMP >= ?";
         
         TerminQuery tq = new TerminQuery();
-        tq.setSql(whereClause);
+        tq.setJoinClause(whereClause);
         
         // Parameters are bound on the prepared statement, so binding has to sit between prepare
         // and executeQuery; the statement is closed last.
-        tq.prepare();
+        tq.buildAndPrepare();
         try {
             tq.getStatement().setTimestamp(1, AppConfig2.getInstance().getCurrentTimestamp());
             tq.getStatement().setTimestamp(2, AppConfig2.getInstance().getCurrentTimestamp());
@@ -37,9 +37,9 @@ public class TerminController {
             Logger.getLogger(this.getClass().getName()).log(Level.SEVERE, null, ex);
         }
         tq.executeQuery();
-        tq.fillResults();
+        tq.loadResults();
         tq.updateView();
-        tq.closeStatement();
+        tq.closeResources();
         
         int debug = 0;
         

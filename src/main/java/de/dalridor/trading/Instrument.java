@@ -68,19 +68,19 @@ public class Instrument implements Serializable, Cloneable {
     this.name = wertpapierBezeichnung;
   }
 
-  public long getIndexHome() {
+  public long getIndexHomeId() {
     return this.indexHome;
   }
 
-  public void setIndexHome(long indexhome) {
+  public void setIndexHomeId(long indexhome) {
     this.indexHome = indexhome;
   }
 
-  public int getMarker() {
+  public int getMarking() {
     return this.marker;
   }
 
-  public void setMarker(int markierung) {
+  public void setMarking(int markierung) {
     this.marker = markierung;
   }
   
@@ -100,11 +100,11 @@ public class Instrument implements Serializable, Cloneable {
     this.shortSelling = leerverkauf;
   }
     
-  public long getWptypeKey() {
+  public long getSecurityTypeId() {
     return this.wptypeKey;
   }
 
-  public void setWptypeKey(long wptypeKey) {
+  public void setSecurityTypeId(long wptypeKey) {
     this.wptypeKey = wptypeKey;
   }
 
@@ -124,19 +124,19 @@ public class Instrument implements Serializable, Cloneable {
     this.valuePerTick = valuePerTick;
   }
 
-  public int getPipSelection() {
+  public int getPointPipDisplay() {
     return this.pipSelection;
   }
 
-  public void setPipSelection(int pipSelection) {
+  public void setPointPipDisplay(int pipSelection) {
     this.pipSelection = pipSelection;
   }
   
-  public double getPipSelectionPosition() {
+  public double getPointPipDisplayPosition() {
     return this.pipSelectionPosition;
   }
 
-  public void setPipSelectionPosition(double pipSelectionPosition) {
+  public void setPointPipDisplayPosition(double pipSelectionPosition) {
     this.pipSelectionPosition = pipSelectionPosition;
   }
 

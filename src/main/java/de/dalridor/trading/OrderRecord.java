@@ -10,7 +10,7 @@ import java.sql.Timestamp;
 public class OrderRecord implements Serializable, Cloneable {
 
   /**
-   * Key object mirroring transactionKey. Only setTransactionKey keeps the two in step, so assign
+   * Key object mirroring transactionKey. Only setTransactionId keeps the two in step, so assign
    * the field through the setter.
    */
   private TransactionKey        key = new TransactionKey();
@@ -67,7 +67,7 @@ public class OrderRecord implements Serializable, Cloneable {
     return this.key;
   }
 
-  public long getTransactionKey() {
+  public long getTransactionId() {
     return this.transactionKey;
   }
 
@@ -75,16 +75,16 @@ public class OrderRecord implements Serializable, Cloneable {
    * Writes the value to both the field and the key object, so getKey() reflects the same
    * transaction number.
    */
-  public void setTransactionKey(long keyTransactions) {
+  public void setTransactionId(long keyTransactions) {
     this.transactionKey = keyTransactions;
     this.key.setTransactionKey(keyTransactions);
   }
 
-  public long getDepot() {
+  public long getDepotId() {
     return this.depot;
   }
 
-  public void setDepot(long keyDepot) {
+  public void setDepotId(long keyDepot) {
     this.depot = keyDepot;
   }
 
@@ -153,11 +153,11 @@ public class OrderRecord implements Serializable, Cloneable {
     this.initialStop = initialStop;
   }
 
-  public double getTargetPrice() {
+  public double getPriceTarget() {
     return this.targetPrice;
   }
 
-  public void setTargetPrice(double kursziel) {
+  public void setPriceTarget(double kursziel) {
     this.targetPrice = kursziel;
   }
 
@@ -177,11 +177,11 @@ public class OrderRecord implements Serializable, Cloneable {
     this.comment = kommentar;
   }
 
-  public long getStrategyKey() {
+  public long getStrategyId() {
     return this.strategyKey;
   }
 
-  public void setStrategyKey(long keyStrategie) {
+  public void setStrategyId(long keyStrategie) {
     this.strategyKey = keyStrategie;
   }
 
@@ -193,35 +193,35 @@ public class OrderRecord implements Serializable, Cloneable {
     this.signal = signal;
   }
 
-  public long getOrderTypeKey() {
+  public long getOrderTypeId() {
     return this.orderTypeKey;
   }
 
-  public void setOrderTypeKey(long keyOrdertyp) {
+  public void setOrderTypeId(long keyOrdertyp) {
     this.orderTypeKey = keyOrdertyp;
   }
 
-  public long getMentalStatusKey() {
+  public long getMentalStatusId() {
     return this.mentalStatusKey;
   }
 
-  public void setMentalStatusKey(long keyMentalstatus) {
+  public void setMentalStatusId(long keyMentalstatus) {
     this.mentalStatusKey = keyMentalstatus;
   }
 
-  public long getMarketStatusKey() {
+  public long getMarketStatusId() {
     return this.marketStatusKey;
   }
 
-  public void setMarketStatusKey(long keyMarktstatus) {
+  public void setMarketStatusId(long keyMarktstatus) {
     this.marketStatusKey = keyMarktstatus;
   }
 
-  public long getTimeFrameKey() {
+  public long getTimeFrameId() {
     return this.timeFrameKey;
   }
 
-  public void setTimeFrameKey(long keyZeitebene) {
+  public void setTimeFrameId(long keyZeitebene) {
     this.timeFrameKey = keyZeitebene;
   }
 
@@ -233,11 +233,11 @@ public class OrderRecord implements Serializable, Cloneable {
     this.bookingFlag = buchKz;
   }
 
-  public long getEditor() {
+  public long getEditorId() {
     return this.editor;
   }
 
-  public void setEditor(long editor) {
+  public void setEditorId(long editor) {
     this.editor = editor;
   }
 

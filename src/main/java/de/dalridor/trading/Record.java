@@ -9,7 +9,7 @@ import java.io.Serializable;
 public class Record implements Serializable, Cloneable {
   
   /**
-   * Key object mirroring recordKey. Only setRecordKey keeps them in step.
+   * Key object mirroring recordKey. Only setMapKey keeps them in step.
    */
   private RecordKey key = new RecordKey();
   protected long    recordKey;
@@ -25,31 +25,31 @@ public class Record implements Serializable, Cloneable {
     return this.key;
   }
   
-  public long getRecordKey() {
+  public long getMapKey() {
     return this.recordKey;
   }
   
   /**
    * Updates both the field and the key, so getKey() reports the same number.
    */
-  public void setRecordKey(long keyWpmap) {
+  public void setMapKey(long keyWpmap) {
     this.recordKey = keyWpmap;
     this.key.setRecordKey(keyWpmap);
   }
   
-  public String getImportName() {
+  public String getImportWp() {
     return this.importName;
   }
   
-  public void setImportName(String importName) {
+  public void setImportWp(String importName) {
     this.importName = importName;
   }
   
-  public long getDepot() {
+  public long getDepotKey() {
     return this.depot;
   }
   
-  public void setDepot(long keyDepot) {
+  public void setDepotKey(long keyDepot) {
     this.depot = keyDepot;
   }
   

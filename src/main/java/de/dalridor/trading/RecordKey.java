@@ -13,7 +13,7 @@ public class RecordKey implements Serializable, Cloneable {
     // Leerer Konstruktor
   }
   
-  public long getRecordKey() {
+  public long getMapKey() {
     return this.recordKey;
   }
   

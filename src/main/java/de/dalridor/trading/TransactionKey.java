@@ -13,7 +13,7 @@ public class TransactionKey implements Serializable, Cloneable {
     // Leerer Konstruktor
   }
 
-  public long getTransactionKey() {
+  public long getTransactionId() {
     return this.transactionKey;
   }
 

@@ -12,7 +12,7 @@ class BusyLabelRunner implements Runnable
     	JFrame frm = new JFrame();
     	DlgBusyLabel dlg = new DlgBusyLabel(frm, true);
     	dlg.setBusy(true);
-    	dlg.addWindowListener(new BusyLabelWindowListener(this));
+    	dlg.addWindowListener(new ExitOnCloseListener(this));
     	dlg.setVisible(true);
     }
 }

@@ -56,6 +56,22 @@ public class CheckBox extends JCheckBox implements ActionListener {
         changeSupport.addPropertyChangeListener(pcl);
     }
 
+    public void addEditListener(PropertyChangeListener pcl) {
+        addInteractiveListener(pcl);
+    }
+
+    public void addValueChangeListener(PropertyChangeListener pcl) {
+        addInteractiveListener(pcl);
+    }
+
+    public void addChangeListener(PropertyChangeListener pcl) {
+        addInteractiveListener(pcl);
+    }
+
+    public void setValue(String s) {
+        setSelectedFromString(s);
+    }
+
     public void removeInteractiveListener(PropertyChangeListener pcl) {
         changeSupport.removePropertyChangeListener(pcl);
     }

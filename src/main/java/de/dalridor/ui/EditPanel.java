@@ -149,6 +149,10 @@ public class EditPanel extends JPanel implements DataEntryHandler
       return modified;
     }
 
+    public boolean hasChanges() {
+      return editing;
+    }
+
       public void setColumnVisible(boolean b, int idx)
       {
       }

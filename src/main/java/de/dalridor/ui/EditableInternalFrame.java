@@ -371,7 +371,6 @@ public class EditableInternalFrame extends JInternalFrame implements DataEntryHa
     @Override
     public void setEditable2(boolean val) {}
 
-    @Override
     public boolean isCreating() {
         return creating;
     }

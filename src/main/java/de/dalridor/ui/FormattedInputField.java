@@ -727,4 +727,25 @@ public class FormattedInputField extends JFormattedTextField implements ActionLi
     public void setCheckMinLength(boolean checkMinLength) {
         this.checkMinLength = checkMinLength;
     }
+
+    // Names the callers use for the members above.
+    public Double getDecimalValue() {
+        return getDoubleObject2();
+    }
+
+    public double getNumericValue() {
+        return getDoubleValue2();
+    }
+
+    public void setInputMode(int mode) {
+        setValueType(mode);
+    }
+
+    public void setInputRestricted(boolean restricted) {
+        setCheckMinLength(restricted);
+    }
+
+    public void setRequired(boolean required) {
+        setCheckMinLength(required);
+    }
 }

@@ -51,7 +51,7 @@ public class RecordActionPanel extends RecordNavigationPanel {
         printButton = new JButton("Drucken");
         printButton.setToolTipText("Drucken");
         printButton.setMnemonic('D');
-        printButton.addActionListener(new PrintButtonListener(this));
+        printButton.addActionListener(new PrintListener(this));
         printButton.addKeyListener(this);
         toolBar.add(printButton);
         copyButton = new JButton("Kopieren");

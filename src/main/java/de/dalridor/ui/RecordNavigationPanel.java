@@ -840,9 +840,8 @@ public class RecordNavigationPanel extends JPanel implements KeyListener {
 
   public void setCopyVisible(boolean b) {
     copyVisible = b;
-    // copyButton is never created in this class, so a button must be assigned before this is
-    // called.
-    copyButton.setVisible(b);
+    // copyButton exists only in RecordActionPanel.
+    setButtonVisible(copyButton, b);
   }
 
   public boolean isContinueVisible() {
@@ -887,8 +886,34 @@ public class RecordNavigationPanel extends JPanel implements KeyListener {
 
   public void setSearchVisible(final boolean b) {
 	  searchVisible = b;
-	  searchButton.setVisible(b);
+	  setButtonVisible(searchButton, b);
   }
+
+  // RecordActionPanel creates no first/previous/next/last/search buttons.
+  private static void setButtonVisible(JButton button, boolean b) {
+    if (button != null) {
+      button.setVisible(b);
+    }
+  }
+
+  public void setFirstVisible(boolean b) { setButtonVisible(firstButton, b); }
+  public void setPreviousVisible(boolean b) { setButtonVisible(previousButton, b); }
+  public void setNextVisible(boolean b) { setButtonVisible(nextButton, b); }
+  public void setLastVisible(boolean b) { setButtonVisible(lastButton, b); }
+  public void setFirstButtonVisible(boolean b) { setFirstVisible(b); }
+  public void setPreviousButtonVisible(boolean b) { setPreviousVisible(b); }
+  public void setNextButtonVisible(boolean b) { setNextVisible(b); }
+  public void setLastButtonVisible(boolean b) { setLastVisible(b); }
+  public void setSearchButtonVisible(boolean b) { setSearchVisible(b); }
+  public void setCopyButtonVisible(boolean b) { setCopyVisible(b); }
+  public void setSecondVisible(boolean b) { setPreviousVisible(b); }
+  public void setThirdVisible(boolean b) { setNextVisible(b); }
+  public void setFourthVisible(boolean b) { setLastVisible(b); }
+  public void setFifthVisible(boolean b) { setSearchVisible(b); }
+  public void setSixthVisible(boolean b) { setCopyVisible(b); }
+  public void setSaveVisible(boolean b) { setEditVisible(b); }
+  public void setSearchEnabled(boolean b) { searchButton.setEnabled(b); }
+  public void setPrintEnabled(boolean b) { printButton.setEnabled(b); }
 
   public boolean isActive() {
 	  return active;

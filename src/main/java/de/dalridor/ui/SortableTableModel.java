@@ -1,5 +1,7 @@
 package de.dalridor.ui;
 
+import java.util.Vector;
+
 import javax.swing.event.TableModelEvent;
 import javax.swing.event.TableModelListener;
 import javax.swing.table.AbstractTableModel;
@@ -47,7 +49,57 @@ public class SortableTableModel extends ForwardingTableModel implements TableMod
     }
 
     public void setValueAt(Object value, int row, int column) {
-        super.setValueAt(value, row, column);
+        super.setValueAt(value, rowOrder[row], column);
+    }
+
+    public Object getRow(int row) {
+        return getSourceValue(rowOrder[row]);
+    }
+
+    public Object getRowObject(int row) {
+        return getRow(row);
+    }
+
+    // Row operations on the wrapped EditableTableModel; indices are model indices.
+    public void addRow(Vector row) {
+        ((EditableTableModel) model).addRow(row);
+    }
+
+    public void appendRow(Vector row) {
+        addRow(row);
+    }
+
+    public void setRow(Vector row, int index) {
+        ((EditableTableModel) model).setRow(row, index);
+    }
+
+    public void replaceRow(Vector row, int index) {
+        setRow(row, index);
+    }
+
+    public void updateRow(Vector row, int index) {
+        setRow(row, index);
+    }
+
+    public void removeRow(int index) {
+        ((EditableTableModel) model).removeRow(index);
+    }
+
+    public void deleteRecord(int index) {
+        removeRow(index);
+    }
+
+    public void fireDataChanged() {
+        ((EditableTableModel) model).renumberRows();
+        model.fireTableDataChanged();
+    }
+
+    public void reload() {
+        fireDataChanged();
+    }
+
+    public void toggleSort(int column) {
+        sortByColumn(column);
     }
 
     /**

@@ -353,4 +353,8 @@ public class TimeSpinner extends JSpinner implements KeyListener, ChangeListener
     public JFormattedTextField getTextField2() {
         return textField;
     }
+
+    public JFormattedTextField getTextField() {
+        return textField;
+    }
 }

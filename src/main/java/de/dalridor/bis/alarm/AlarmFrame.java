@@ -488,7 +488,7 @@ public class AlarmFrame extends EditableInternalFrame implements PropertyChangeL
 		signalField.setColumnWidths(new int[]{10, 0});
 		signalField.setAlignments(new char[]{});
 		signalField.setColumns(2);
-		signalField.setSource(signalItems.getItems());
+		signalField.setSource(signalItems.getResultSet());
 		signalField.setToolTipText("Handelssignal");
 		signalField.fillItems();
 		tradeFlag.setText(""); // NOI18N
@@ -522,7 +522,7 @@ public class AlarmFrame extends EditableInternalFrame implements PropertyChangeL
 		typeField.setAlignments(new char[]{});
 		typeField.setColumns(2);
 		typeField.setEnabled(false);
-		typeField.setSource(typeItems.getItems());
+		typeField.setSource(typeItems.getResultSet());
 		typeField.setToolTipText("Typ der Eingabe (Texteintrag oder Signaleintrag)");
 		typeField.fillItems();
 

@@ -86,6 +86,10 @@ public class KeyedComboBox2 extends JComboBox implements ActionListener {
 		changeSupport.addPropertyChangeListener(listener);
 	}
 	
+	public void addValueChangeListener (PropertyChangeListener listener) {
+		addChangeListener(listener);
+	}
+
 	public void removeChangeListener (PropertyChangeListener listener) {
 		changeSupport.removePropertyChangeListener(listener);
 	}

@@ -6,14 +6,14 @@ import com.vldocking.swing.docking.DockingDesktop;
 import de.dalridor.bis.settings.AppConfig;
 import de.dalridor.bis.settings.AppConfig2;
 import de.dalridor.bis.combo.KeyedComboBox;
-import de.dalridor.bis.lookup.InstrumentTypeQuery;
+import de.dalridor.bis.lookup.WptypLookup;
 import de.dalridor.bis.query.MarketStatusQuery;
 import de.dalridor.bis.query.MentalStatusLookup;
 import de.dalridor.bis.query.OrderTypeLookup;
 import de.dalridor.bis.query.RecordTemplate;
 import de.dalridor.bis.query.SignalQuery;
 import de.dalridor.bis.query.StrategieQuery;
-import de.dalridor.bis.query.TimeLevelRecordBuffer;
+import de.dalridor.bis.lookup.ZeitebeneLookup;
 import de.dalridor.branding.Branding;
 import de.dalridor.ui.TimePeriodFilterPanel;
 
@@ -525,9 +525,9 @@ public class FrmDashBoard extends javax.swing.JFrame {
         filterDialog.setLeftLabel("Verfügbare Handelsinstrument-Typen");
         filterDialog.setRightLabel("Ausgewählte Handelsinstrument-Typen");
 
-        InstrumentTypeQuery groupByComboBoxModel = new InstrumentTypeQuery();
-        groupByComboBoxModel.load();
-        Vector v = groupByComboBoxModel.getItems();
+        WptypLookup groupByComboBoxModel = new WptypLookup();
+        groupByComboBoxModel.loadResults();
+        Vector v = groupByComboBoxModel.getRows();
 
         DefaultListModel listModel = new DefaultListModel();
         for (Object o : v) {
@@ -669,8 +669,8 @@ public class FrmDashBoard extends javax.swing.JFrame {
         filterDialog.setTitle(title);
 
         OrderTypeLookup groupByComboBoxModel = new OrderTypeLookup();
-        groupByComboBoxModel.load();
-        Vector v = groupByComboBoxModel.getItems();
+        groupByComboBoxModel.loadResults();
+        Vector v = groupByComboBoxModel.getRows();
 
         DefaultListModel leftModel = new DefaultListModel();
         for (Object o : v) {
@@ -694,8 +694,8 @@ public class FrmDashBoard extends javax.swing.JFrame {
         filterDialog.setTitle(title);
 
         StrategieQuery groupByComboBoxModel = new StrategieQuery();
-        groupByComboBoxModel.load();
-        Vector v = groupByComboBoxModel.getItems();
+        groupByComboBoxModel.loadResults();
+        Vector v = groupByComboBoxModel.getRows();
 
         DefaultListModel leftModel = new DefaultListModel();
         for (Object o : v) {
@@ -723,8 +723,8 @@ public class FrmDashBoard extends javax.swing.JFrame {
         filterDialog.setTitle(title);
 
         SignalQuery groupByComboBoxModel = new SignalQuery();
-        groupByComboBoxModel.load();
-        Vector v = groupByComboBoxModel.getItems();
+        groupByComboBoxModel.loadResults();
+        Vector v = groupByComboBoxModel.getRows();
 
         DefaultListModel leftModel = new DefaultListModel();
         for (Object o : v) {
@@ -750,9 +750,9 @@ public class FrmDashBoard extends javax.swing.JFrame {
         filterDialog.setRightLabel("Ausgewählte Zeitebenen");
         filterDialog.setTitle(title);
 
-        TimeLevelRecordBuffer groupByComboBoxModel = new TimeLevelRecordBuffer();
-        groupByComboBoxModel.load();
-        Vector v = groupByComboBoxModel.getItems();
+        ZeitebeneLookup groupByComboBoxModel = new ZeitebeneLookup();
+        groupByComboBoxModel.loadResults();
+        Vector v = groupByComboBoxModel.getRows();
 
         DefaultListModel leftModel = new DefaultListModel();
         for (Object o : v) {
@@ -779,8 +779,8 @@ public class FrmDashBoard extends javax.swing.JFrame {
         filterDialog.setTitle(title);
 
         MarketStatusQuery groupByComboBoxModel = new MarketStatusQuery();
-        groupByComboBoxModel.load();
-        Vector v = groupByComboBoxModel.getItems();
+        groupByComboBoxModel.loadResults();
+        Vector v = groupByComboBoxModel.getRows();
 
         DefaultListModel leftModel = new DefaultListModel();
         for (Object o : v) {
@@ -809,8 +809,8 @@ public class FrmDashBoard extends javax.swing.JFrame {
         filterDialog.setTitle(title);
 
         MentalStatusLookup groupByComboBoxModel = new MentalStatusLookup();
-        groupByComboBoxModel.load();
-        Vector v = groupByComboBoxModel.getItems();
+        groupByComboBoxModel.loadResults();
+        Vector v = groupByComboBoxModel.getRows();
 
         DefaultListModel leftModel = new DefaultListModel();
         for (Object o : v) {

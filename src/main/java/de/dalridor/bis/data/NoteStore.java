@@ -12,7 +12,7 @@ import java.util.logging.Logger;
 
 public class NoteStore extends SqlCommand
 {
-    public int saveNote( FileInfo note)
+    public int save( FileInfo note)
     {
         int nReturn = 0;
         Connection conn = this.getConnection();
@@ -58,7 +58,7 @@ public class NoteStore extends SqlCommand
         return nReturn;
     }
     
-    public int deleteNote( FileInfo note)
+    public int delete( FileInfo note)
     {
         int nReturn = 0;
         Connection conn = this.getConnection();

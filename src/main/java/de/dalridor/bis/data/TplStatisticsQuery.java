@@ -19,8 +19,8 @@ public class TplStatisticsQuery extends SqlQuery
         
         try
         {
-            getStatement().setTimestamp(1, TimeUtil.getCurrentTimestamp());
-            getStatement().setTimestamp(2, TimeUtil.getCurrentTimestamp());
+            getStatement().setTimestamp(1, manager.getCurrentTimestamp());
+            getStatement().setTimestamp(2, manager.getCurrentTimestamp());
         }
         catch(SQLException ex)
         {
@@ -47,14 +47,14 @@ public class TplStatisticsQuery extends SqlQuery
 
         if( dtFrom instanceof Timestamp && !(dtTo instanceof Timestamp))
         {
-            dtTo = TimeUtil.getCurrentTimestamp();
+            dtTo = manager.getCurrentTimestamp();
             setSelectClause("select * from tpl_statistik ( '" + dtFrom.toString().trim() + "','" + 
                     dtTo.toString().trim() + "'," + strCriteria + " )");
         }
 
         if( !(dtFrom instanceof Timestamp) && dtTo instanceof Timestamp)
         {
-            dtFrom = TimeUtil.getCurrentTimestamp();
+            dtFrom = manager.getCurrentTimestamp();
             dtFrom.setTime(1);
             setSelectClause("select * from tpl_statistik ( '" + dtFrom.toString().trim() + "','" + 
                     dtTo.toString().trim() + "'," + strCriteria + " )");

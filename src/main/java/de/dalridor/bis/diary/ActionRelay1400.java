@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to TransactionPanel.onAction1400; holds no state of its own.
+ * Forwards action events to TransactionPanel.openInstrumentSearch; holds no state of its own.
  */
 class ActionRelay1400 implements ActionListener {
 
@@ -15,7 +15,7 @@ class ActionRelay1400 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent evt) {
-        owner.onAction1400(evt);
+        owner.openInstrumentSearch(evt);
     } // end actionPerformed
 
 }

@@ -254,7 +254,7 @@ public class BriefingFrame extends EditableInternalFrame implements PropertyChan
 
         if (command.equals("dataClose")) {
             if (diaryQuery instanceof BriefingQuery) {
-                diaryQuery.closeQuery();
+                diaryQuery.closeResources();
             }
             closeFrame();
         }
@@ -483,8 +483,8 @@ public class BriefingFrame extends EditableInternalFrame implements PropertyChan
         if (key instanceof Timestamp) {
             diaryQuery = new BriefingQuery();
             diaryQuery.setDate(key);
-            diaryQuery.execute();
-            currentRows = diaryQuery.getResult();
+            diaryQuery.loadResults();
+            currentRows = diaryQuery.getRows();
             if (currentRows.isEmpty()) {
                 hasRecord = false;
             } else {
@@ -503,8 +503,8 @@ public class BriefingFrame extends EditableInternalFrame implements PropertyChan
         BriefingQuery dbQuery = new BriefingQuery();
         if (key instanceof Timestamp) {
             dbQuery.setDate(key);
-            dbQuery.execute();
-            Vector rows = dbQuery.getResult();
+            dbQuery.loadResults();
+            Vector rows = dbQuery.getRows();
             if (rows.size() > 0) {
                 isFound = true;
             }

@@ -18,7 +18,7 @@ class DiaryFocusLostListener extends FocusAdapter
 	{
 	    // Forwards every focus loss to the panel, which receives the raw event and decides what to
 	    // record.
-	    panel.rememberDepotIndex(e);
+	    panel.onTargetRatioFocusLost(e);
 	}
 
 }

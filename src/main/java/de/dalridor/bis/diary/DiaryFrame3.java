@@ -345,7 +345,7 @@ public class DiaryFrame3 extends EditableInternalFrame implements java.beans.Pro
         {
             if (diaryDao instanceof de.dalridor.bis.data.BriefingQuery)
             {
-                diaryDao.close();
+                diaryDao.closeResources();
             }
             closeFrame();
         }
@@ -633,7 +633,7 @@ public class DiaryFrame3 extends EditableInternalFrame implements java.beans.Pro
         {
             diaryDao = new de.dalridor.bis.data.BriefingQuery();
             diaryDao.setDate(map);
-            diaryDao.load();
+            diaryDao.loadResults();
             entries = diaryDao.getRows();
             if (entries.isEmpty())
             {
@@ -660,7 +660,7 @@ public class DiaryFrame3 extends EditableInternalFrame implements java.beans.Pro
         if (map instanceof Timestamp)
         {
             dao.setDate(map);
-            dao.load();
+            dao.loadResults();
             if (dao.getRows().size() > 0)
             {
                 result = true;

@@ -180,9 +180,9 @@ public class DiaryPanel2 extends EditPanel implements PropertyChangeListener {
         int transId = (Integer) table.getModel().getValueAt(table.getSelectedRow(), 0);
         int depPosId = (Integer) table.getModel().getValueAt(table.getSelectedRow(), 8);
         ReferenzenQuery findQuery = new ReferenzenQuery(transId, depPosId);
-        findQuery.load();
+        findQuery.loadResults();
         selectedRows = findQuery.getRows();
-        findQuery.close();
+        findQuery.closeResources();
     }
 
     /**
@@ -233,7 +233,7 @@ public class DiaryPanel2 extends EditPanel implements PropertyChangeListener {
                             bookingService.setProcedureName("buchen_d");
                             bookingService.setParameterList(parameterList + "," + replyValue);
                             bookingService.buildSql("SP");
-                            rows = bookingService.execute();
+                            rows = bookingService.queryKey();
                         }
                     }
                 }

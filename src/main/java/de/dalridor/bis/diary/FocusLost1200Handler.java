@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Forwards focus loss to TransactionPanel.onFocusLost1200; holds no state of its own.
+ * Forwards focus loss to TransactionPanel.rememberDepotIndex; holds no state of its own.
  */
 class FocusLost1200Handler extends FocusAdapter {
 
@@ -15,7 +15,7 @@ class FocusLost1200Handler extends FocusAdapter {
     }
 
     public void focusLost(FocusEvent evt) {
-        owner.onFocusLost1200(evt);
+        owner.rememberDepotIndex(evt);
     } // end focusLost
 
 }

@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Forwards focus loss to TransactionPanel.onFocusLost1300; holds no state of its own.
+ * Forwards focus loss to TransactionPanel.onInstrumentIdFocusLost; holds no state of its own.
  */
 class FocusLost1300Handler extends FocusAdapter {
 
@@ -15,7 +15,7 @@ class FocusLost1300Handler extends FocusAdapter {
     }
 
     public void focusLost(FocusEvent evt) {
-        owner.onFocusLost1300(evt);
+        owner.onInstrumentIdFocusLost(evt);
     } // end focusLost
 
 }

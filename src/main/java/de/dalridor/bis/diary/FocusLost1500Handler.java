@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Forwards focus loss to TransactionPanel.onFocusLost1500; holds no state of its own.
+ * Forwards focus loss to TransactionPanel.onQuantityFocusLost; holds no state of its own.
  */
 class FocusLost1500Handler extends FocusAdapter {
 
@@ -15,7 +15,7 @@ class FocusLost1500Handler extends FocusAdapter {
     }
 
     public void focusLost(FocusEvent evt) {
-        owner.onFocusLost1500(evt);
+        owner.onQuantityFocusLost(evt);
     } // end focusLost
 
 }

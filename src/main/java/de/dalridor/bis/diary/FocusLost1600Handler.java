@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Forwards focus loss to TransactionPanel.onFocusLost1600; holds no state of its own.
+ * Forwards focus loss to TransactionPanel.onPriceRatioFocusLost; holds no state of its own.
  */
 class FocusLost1600Handler extends FocusAdapter {
 
@@ -15,7 +15,7 @@ class FocusLost1600Handler extends FocusAdapter {
     }
 
     public void focusLost(FocusEvent evt) {
-        owner.onFocusLost1600(evt);
+        owner.onPriceRatioFocusLost(evt);
     } // end focusLost
 
 }

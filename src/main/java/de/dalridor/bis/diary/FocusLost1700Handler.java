@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Forwards focus loss to TransactionPanel.onFocusLost1700; holds no state of its own.
+ * Forwards focus loss to TransactionPanel.onStopRatioFocusLost; holds no state of its own.
  */
 class FocusLost1700Handler extends FocusAdapter {
 
@@ -15,7 +15,7 @@ class FocusLost1700Handler extends FocusAdapter {
     }
 
     public void focusLost(FocusEvent evt) {
-        owner.onFocusLost1700(evt);
+        owner.onStopRatioFocusLost(evt);
     } // end focusLost
 
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Relays command button actions to onCommandClicked on the TransactionPanel.
+ * Relays command button actions to onCopyAsBuy on the TransactionPanel.
  */
 class PositionViewCommandListener implements ActionListener {
     final TransactionPanel transactionPanel;
@@ -15,6 +15,6 @@ class PositionViewCommandListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        transactionPanel.onCommandClicked(evt);
+        transactionPanel.onCopyAsBuy(evt);
     }
 }

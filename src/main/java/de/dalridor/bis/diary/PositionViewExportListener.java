@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Relays export button actions to onExportClicked on the TransactionPanel.
+ * Relays export button actions to onClosePosition on the TransactionPanel.
  */
 class PositionViewExportListener implements  ActionListener {
     final TransactionPanel transactionPanel;
@@ -15,6 +15,6 @@ class PositionViewExportListener implements  ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        transactionPanel.onExportClicked(evt);
+        transactionPanel.onClosePosition(evt);
     }
 }

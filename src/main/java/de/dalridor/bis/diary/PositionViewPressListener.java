@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Reacts on mouse press, not click, and forwards to transactionTableMouseClicked.
+ * Reacts on mouse press, not click, and forwards to onTableClick.
  */
 class PositionViewPressListener extends MouseAdapter {
     final TransactionPanel transactionPanel;
@@ -15,6 +15,6 @@ class PositionViewPressListener extends MouseAdapter {
 
     @Override
     public void mousePressed(MouseEvent evt) {
-        transactionPanel.transactionTableMouseClicked(evt);
+        transactionPanel.onTableClick(evt);
     }
 }

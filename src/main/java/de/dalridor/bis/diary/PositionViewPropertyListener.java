@@ -4,7 +4,7 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
 /**
- * Forwards property events unchanged to the TransactionPanel's own propertyChange.
+ * Forwards property events to the TransactionPanel's handleFrameEvent.
  */
 class PositionViewPropertyListener implements PropertyChangeListener {
     final TransactionPanel transactionPanel;
@@ -15,6 +15,6 @@ class PositionViewPropertyListener implements PropertyChangeListener {
 
     @Override
     public void propertyChange(PropertyChangeEvent evt) {
-        transactionPanel.propertyChange(evt);
+        transactionPanel.handleFrameEvent(evt);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Relays refresh button actions to onRefreshClicked on the TransactionPanel.
+ * Relays refresh button actions to onCopyAsSell on the TransactionPanel.
  */
 class PositionViewRefreshListener  implements ActionListener {
     final TransactionPanel transactionPanel;
@@ -15,6 +15,6 @@ class PositionViewRefreshListener  implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        transactionPanel.onRefreshClicked(evt);
+        transactionPanel.onCopyAsSell(evt);
     }
 }

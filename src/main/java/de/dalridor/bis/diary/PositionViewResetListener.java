@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Relays reset actions to cancelEditing on the TransactionPanel.
+ * Relays reset actions to onPrintTable on the TransactionPanel.
  */
 class PositionViewResetListener implements  ActionListener {
     final TransactionPanel transactionPanel;
@@ -15,6 +15,6 @@ class PositionViewResetListener implements  ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        transactionPanel.cancelEditing(evt);
+        transactionPanel.onPrintTable(evt);
     }
 };

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Relays save button actions to saveTransaction on the TransactionPanel.
+ * Relays save button actions to onNewPosition on the TransactionPanel.
  */
 class PositionViewSaveListener implements  ActionListener {
     final TransactionPanel transactionPanel;
@@ -15,6 +15,6 @@ class PositionViewSaveListener implements  ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        transactionPanel.saveTransaction(evt);
+        transactionPanel.onNewPosition(evt);
     }
 }

@@ -16,10 +16,10 @@ class TableSelectionListener implements ListSelectionListener
 	@Override
 	public void valueChanged(ListSelectionEvent e)
 	{
-	    // Only a real selection sets the flag; a cleared selection (-1) leaves it unchanged.
+	    // Only a real selection fills the form; a cleared selection (-1) leaves it unchanged.
 	    if (panel.transactionTable.getSelectedRow() >= 0)
 	    {
-	        panel.setRowSelected(true);
+	        panel.setEditing(true);
 	    }
 	}
 

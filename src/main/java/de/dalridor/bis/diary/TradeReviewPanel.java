@@ -70,9 +70,9 @@ public class TradeReviewPanel extends EditPanel implements PropertyChangeListene
         this.depotPosId = inDepotPos;
         this.transactionId = inTrans;
         this.tradeData = new ReviewQuery(this.depotId, this.depotPosId, this.transactionId);
-        this.tradeData.execute();
-        this.rows = this.tradeData.getRowData();
-        this.columns = this.tradeData.getColumnData();
+        this.tradeData.loadResults();
+        this.rows = this.tradeData.getRows();
+        this.columns = this.tradeData.getColumnNames();
         this.setEditing(true);
     }
 
@@ -217,9 +217,9 @@ public class TradeReviewPanel extends EditPanel implements PropertyChangeListene
         // Only a key of exactly 1 re-reads the review, so the fields show what the database now
         // holds; after a delete they are cleared.
         if (result == 1) {
-            this.tradeData.execute();
-            this.rows = this.tradeData.getRowData();
-            this.columns = this.tradeData.getColumnData();
+            this.tradeData.loadResults();
+            this.rows = this.tradeData.getRows();
+            this.columns = this.tradeData.getColumnNames();
             if (id.equalsIgnoreCase("delete")) {
                 this.setEditing(false);
             }

@@ -559,8 +559,8 @@ public class TradeReviewTablePanel extends EditPanel implements PropertyChangeLi
         int depotId = (Integer)this.resultTable.getModel().getValueAt(this.resultTable.getSelectedRow(), 0);
         int depotPosId = (Integer)this.resultTable.getModel().getValueAt(this.resultTable.getSelectedRow(), 22);
         ReferenzenQuery refs = new ReferenzenQuery(depotId, depotPosId);
-        refs.execute();
-        this.deletedRows = refs.getRowData();
-        refs.close();
+        refs.loadResults();
+        this.deletedRows = refs.getRows();
+        refs.closeResources();
     }
 }

@@ -26,7 +26,6 @@ import de.dalridor.bis.report.ReportFrame;
 import de.dalridor.bis.data.SecurityQuery;
 import de.dalridor.bis.stamm.DlgWpSuche;
 import de.dalridor.bis.stamm.SecuritySearchFrame;
-import de.dalridor.bis.util.CheckerInfoTableModel;
 import de.dalridor.bis.util.DlgCheckerInfo;
 import de.dalridor.branding.Branding;
 import de.dalridor.html.editor.HtmlEditorPanel;
@@ -735,7 +734,7 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
         }
 
         if (!opAllowed) {
-            CheckerInfoTableModel tableModel = new CheckerInfoTableModel(noRows);
+            de.dalridor.bis.util.VectorTableModel tableModel = new de.dalridor.bis.util.VectorTableModel(noRows);
             DlgCheckerInfo checkDialog = new DlgCheckerInfo(JOptionPane.getRootFrame(), true, tableModel);
 
             checkDialog.setVisible(true);
@@ -1131,11 +1130,11 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
         // only if there is some primary key
         if (key instanceof Integer) {
             q1.bindKey(key.intValue());
-            q1.runQuery();
+            q1.executeQuery();
 
             final ArrayList links = q1.loadReferences();
 
-            q1.close();
+            q1.closeResources();
 
             if (links.size() == 1) // tells if there is a reference from position to transaction
             {
@@ -1144,7 +1143,7 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
                 final ReferenceQuery q2 = new ReferenceQuery(1);
 
                 q2.bindKey(keyX);
-                q2.runQuery();
+                q2.executeQuery();
 
                 final ArrayList links2 = q2.loadReferences();
 
@@ -1158,7 +1157,7 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
                     depotCombo.requestFocus();
                 }
 
-                q2.close();
+                q2.closeResources();
             }
         }
     }
@@ -1281,7 +1280,7 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
         depotCombo.setAlignments(new char[] {});
         depotCombo.setColumns(2);
         depotCombo.setEnabled(false);
-        depotCombo.setSource(depotModel.getModel());
+        depotCombo.setSource(depotModel.getResultSet());
         depotCombo.setToolTipText("");
         depotCombo.fillItems();
         depotCombo.addFocusListener(new DepotFocusListener(this));
@@ -1369,7 +1368,7 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
         currencyCombo.setAlignments(new char[] {});
         currencyCombo.setColumns(2);
         currencyCombo.setEnabled(false);
-        currencyCombo.setSource(currencyModel.getModel());
+        currencyCombo.setSource(currencyModel.getResultSet());
         currencyCombo.setToolTipText("Währung des Handelsinstrumentes");
         currencyCombo.fillItems();
 
@@ -1379,7 +1378,7 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
         strategyCombo.setColumnWidths(new int[] { 10, 0 });
         strategyCombo.setAlignments(new char[] {});
         strategyCombo.setColumns(2);
-        strategyCombo.setSource(strategyModel.getModel());
+        strategyCombo.setSource(strategyModel.getResultSet());
         strategyCombo.setToolTipText("");
         strategyCombo.fillItems();
 
@@ -1389,7 +1388,7 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
         signalCombo.setColumnWidths(new int[] { 10, 0 });
         signalCombo.setAlignments(new char[] {});
         signalCombo.setColumns(2);
-        signalCombo.setSource(signalModel.getModel());
+        signalCombo.setSource(signalModel.getResultSet());
         signalCombo.setToolTipText("Auswahl und Zuordnung eines bestimmten Handelssignals.");
         signalCombo.fillItems();
 
@@ -1707,7 +1706,7 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
         SecurityQuery q = new SecurityQuery();
 
         q.setIsin(instrumentIdField.getText().trim());
-        q.load();
+        q.loadResults();
 
         Vector rows = q.getRows();
 

@@ -139,7 +139,7 @@ public class TransactionsFrame extends EditableInternalFrame implements Property
         depotComboBox.setColumnWidths(new int[]{10, 0});
         depotComboBox.setAlignments(new char[]{'R', 'L'});
         depotComboBox.setColumns(2);
-        depotComboBox.setSource(depot.getDepots());
+        depotComboBox.setSource(depot.getResultSet());
         depotComboBox.setToolTipText(bundle.getString("depot_auswaehlen")); // NOI18N
         // Items must be filled before the item listener is added; otherwise filling would trigger
         // onDepotChanged while openPositionsPanel is still null.

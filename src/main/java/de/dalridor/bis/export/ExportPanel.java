@@ -666,7 +666,7 @@ public class ExportPanel extends JPanel
 				}
 			}
 		}
-		CreateExcelFile.write(
+		CreateExcelFile.writeExcel(
 			columns,
 			query.getRows(),
 			pathField.getText());

@@ -3,8 +3,8 @@ package de.dalridor.bis.importer;
 import de.dalridor.bis.settings.AppConfig2;
 import de.dalridor.bis.combo.KeyedComboBox;
 import de.dalridor.bis.export.FileChooserFrame;
-import de.dalridor.bis.util.excel.WorkbookHandler;
-import de.dalridor.bis.util.excel.WorkbookHandlerFactory;
+import de.dalridor.bis.util.excel.ExcelReader;
+import de.dalridor.bis.util.excel.ExcelReaderFactory;
 import de.dalridor.omUtil.OmUtil;
 import de.dalridor.ui.KeyModel;
 
@@ -255,13 +255,13 @@ public class ImportPanel extends JPanel {
             File f = new File(pathField.getText().trim());
             if (f.isFile()) {
                 //Workbook-Handler für Datei holen
-                WorkbookHandlerFactory factory = new WorkbookHandlerFactory();
+                ExcelReaderFactory factory = new ExcelReaderFactory();
                 // The handler is picked by file extension; an unknown extension gives null and the
                 // import ends with no message.
-                WorkbookHandler workbook = factory.getHandler(OmUtil.fileExtension(f));
+                ExcelReader workbook = factory.createReader(OmUtil.fileExtension(f));
                 if (workbook != null) {
                     //Sheet laden
-                    Vector rows = workbook.readSheet(pathField.getText().trim());
+                    Vector rows = workbook.readRows(pathField.getText().trim());
                     // Auswahl des Importers
                     ImportStatus status = null;
 

@@ -422,7 +422,7 @@ public class InstrumentMappingDialog extends EditableInternalFrame implements Pr
         SecurityQuery securityQuery = new de.dalridor.bis.data.SecurityQuery();
 
         securityQuery.setIsin( instrumentIdField.getText().trim() );
-        securityQuery.load();
+        securityQuery.loadResults();
         securityBuffer = securityQuery.getRows();
         if ( securityBuffer.size() > 0 ) {
             Vector row = ( Vector ) securityBuffer.elementAt( 0 );

@@ -11,8 +11,8 @@ class OrderComparator implements Comparator {
 
     @Override
     public int compare( Object t, Object t2 ) {
-        return( ( ( OrderRecord ) t ).getTradeDate().compareTo( 
-                ( ( OrderRecord ) t2 ).getTradeDate()
+        return( ( ( OrderRecord ) t ).getDate().compareTo( 
+                ( ( OrderRecord ) t2 ).getDate()
         ) );
     }
     

@@ -21,6 +21,6 @@ class TransactionComparator implements Comparator {
         OrderRecord order1 = (OrderRecord) ord1;
         OrderRecord order2 = (OrderRecord) ord2;
 
-        return order1.getTradeDate().compareTo(order2.getTradeDate());
+        return order1.getDate().compareTo(order2.getDate());
     }
 }

@@ -120,14 +120,14 @@ public class TransactionImporter implements ImportStatus {
             //4.Spalte (Index 3) enthält die Vorgänge für die zu importierenden Transaktionen
             name = lookupInstrumentName(
                     ((Cell) row.get(3)).getStringCellValue().trim());
-            order.setInstrumentName(name);
+            order.setIsin(name);
 
             SecurityJdbcDao securityDao = new SecurityJdbcDao();
             InstrumentKey key = new InstrumentKey();
-            key.setCode(name);
+            key.setIsin(name);
             try {
                 // An unknown name makes find return null, which throws here.
-                order.setSecurityId(securityDao.find(key, AppConfig2.getInstance().getOmConnection()).getSecurityId());
+                order.setIsin(securityDao.find(key, AppConfig2.getInstance().getOmConnection()).getIsin());
             } catch (SQLException ex) {
                 Logger.getLogger(TransactionImporter.class.getName()).log(Level.SEVERE, null, ex);
             }
@@ -139,12 +139,12 @@ public class TransactionImporter implements ImportStatus {
                 order.setDepotId(depotId);
             }
             // The order type must be text holding an integer.
-            order.setOrderType(Integer.parseInt(((Cell) row.get(5)).getStringCellValue().trim()));
+            order.setType(Integer.parseInt(((Cell) row.get(5)).getStringCellValue().trim()));
             if (((Cell) row.get(6)).getCellType() == Cell.CELL_TYPE_NUMERIC) {
-                order.setAmount(((Cell) row.get(6)).getNumericCellValue());
+                order.setQuantity(((Cell) row.get(6)).getNumericCellValue());
             } else {
                 //Als Text importiert
-                order.setAmount(Double.parseDouble(((Cell) row.get(6)).getRichStringCellValue().getString()));
+                order.setQuantity(Double.parseDouble(((Cell) row.get(6)).getRichStringCellValue().getString()));
             }
 
             if (((Cell) row.get(8)).getCellType() == Cell.CELL_TYPE_NUMERIC) {
@@ -156,32 +156,32 @@ public class TransactionImporter implements ImportStatus {
 
             // Column index 7 is read as text in the format of parseDate; numeric date cells are
             // not handled.
-            order.setTradeDate(parseDate(((Cell) row.get(7)).getRichStringCellValue().toString()));
+            order.setDate(parseDate(((Cell) row.get(7)).getRichStringCellValue().toString()));
             //Steuer
             if (((Cell) row.get(19)).getCellType() == Cell.CELL_TYPE_STRING) {
-                order.setTaxId(Integer.parseInt(((Cell) row.get(19)).getStringCellValue()));
+                order.setOrderTypeId(Integer.parseInt(((Cell) row.get(19)).getStringCellValue()));
             } else {
                 // Default tax id when the cell is not text.
-                order.setTaxId(1);
+                order.setOrderTypeId(1);
             }
             //Nebenkosten1
             if (((Cell) row.get(21)).getCellType() == Cell.CELL_TYPE_STRING) {
-                order.setCostId1(Integer.parseInt(((Cell) row.get(21)).getStringCellValue()));
+                order.setMentalStatusId(Integer.parseInt(((Cell) row.get(21)).getStringCellValue()));
             } else {
                 // -1 marks no additional cost.
-                order.setCostId1(-1);
+                order.setMentalStatusId(-1);
             }
             //Nebenkosten2
             if (((Cell) row.get(23)).getCellType() == Cell.CELL_TYPE_STRING) {
-                order.setCostId2(Integer.parseInt(((Cell) row.get(23)).getStringCellValue()));
+                order.setMarketStatusId(Integer.parseInt(((Cell) row.get(23)).getStringCellValue()));
             } else {
-                order.setCostId2(-1);
+                order.setMarketStatusId(-1);
             }
             //Nebenkosten3
             if (((Cell) row.get(23)).getCellType() == Cell.CELL_TYPE_STRING) {
-                order.setCostId3(Integer.parseInt(((Cell) row.get(23)).getStringCellValue()));
+                order.setTimeFrameId(Integer.parseInt(((Cell) row.get(23)).getStringCellValue()));
             } else {
-                order.setCostId3(-1);
+                order.setTimeFrameId(-1);
             }
 
             //gleichzeitig den Kommentar füllen mit Informationen zum TTB (ID, Kommentar)
@@ -204,10 +204,10 @@ public class TransactionImporter implements ImportStatus {
 
             //Importzeitstempel
             Timestamp importTime = new Timestamp(new java.util.Date().getTime());
-            order.setCreatedAt(importTime);
+            order.setTimestamp(importTime);
 
             //zum Abschluss der Importzeitstempel setzen
-            order.setImportedAt(importTime);
+            order.setEditDate(importTime);
 
             list.add(order);
         }
@@ -244,8 +244,8 @@ public class TransactionImporter implements ImportStatus {
         if (instruments != null) {
             for (Iterator it = instruments.iterator(); it.hasNext();) {
                 Record record = (Record) it.next();
-                if (record.getCode().equalsIgnoreCase(code)) {
-                    vorschlag = record.getName();
+                if (record.getImportWp().equalsIgnoreCase(code)) {
+                    vorschlag = record.getIsin();
                     break;
                 }
             }
@@ -255,7 +255,7 @@ public class TransactionImporter implements ImportStatus {
             //kein Eintrag gefunden, nachschlagen
             SecurityJdbcDao securityDao = new SecurityJdbcDao();
             InstrumentKey key = new InstrumentKey();
-            key.setCode(code);
+            key.setIsin(code);
             try {
                 Instrument instrument = securityDao.find(key, AppConfig2.getInstance().getOmConnection());
                 if (instrument != null) {
@@ -263,7 +263,7 @@ public class TransactionImporter implements ImportStatus {
                 } else {
                     // A modal error is shown for each unknown code, so it can appear once per row.
                     JOptionPane.showMessageDialog(JOptionPane.getRootFrame(),
-                            "Handelsinstrument mit ID '" + key.getCode() + "' nicht gefunden.", "Fehler", JOptionPane.ERROR_MESSAGE);
+                            "Handelsinstrument mit ID '" + key.getIsin() + "' nicht gefunden.", "Fehler", JOptionPane.ERROR_MESSAGE);
                 }
             } catch (SQLException ex) {
                 Logger.getLogger(TransactionImporter.class.getName()).log(Level.SEVERE, null, ex);

@@ -4,7 +4,7 @@ import de.dalridor.trading.Instrument;
 import de.dalridor.trading.InstrumentKey;
 import de.dalridor.trading.OrderRecord;
 import de.dalridor.trading.Record;
-import de.dalridor.trading.jdbc.InstrumentJdbcDao;
+import de.dalridor.dao.jdbc.SecurityJdbcDao;
 import de.dalridor.dao.jdbc.TransactionJdbcDao;
 import de.dalridor.dao.jdbc.WpMapDao;
 import de.dalridor.bis.settings.AppConfig2;
@@ -120,7 +120,7 @@ public class WpImportBuilder implements ImportStatus {
             }
 
             newOrder.setIsin( instrumentId );
-            InstrumentJdbcDao iDao = new InstrumentJdbcDao();
+            SecurityJdbcDao iDao = new SecurityJdbcDao();
             InstrumentKey iKeys = new InstrumentKey();
             iKeys.setIsin( instrumentId );
             try {
@@ -129,14 +129,14 @@ public class WpImportBuilder implements ImportStatus {
                 );
 
                 // If no instrument is found, find may return null and this line then throws.
-                newOrder.setSecurityKey( found.getSecurityKey() );
+                newOrder.setIsin( found.getIsin() );
             } catch ( SQLException ex ) {
                 Logger.getLogger( WpImportBuilder.class.getName() ).log(
                         Level.SEVERE, null, ex
                 );
             }
-            newOrder.setDepotKey( depotId );
-            newOrder.setDirection( toDirection(
+            newOrder.setDepotId( depotId );
+            newOrder.setType( toDirection(
                     ( ( Cell ) row.get( 1 ) ).getRichStringCellValue().toString().trim()
             ) );
             Cell amountCell = ( Cell ) row.get( 2 );
@@ -150,7 +150,7 @@ public class WpImportBuilder implements ImportStatus {
                 ) );
             }
             // sales are stored with a negative quantity
-            if ( newOrder.getDirection() == 2 ) {
+            if ( newOrder.getType() == 2 ) {
                 newOrder.setQuantity( newOrder.getQuantity() * -1 );
             }
 
@@ -164,14 +164,14 @@ public class WpImportBuilder implements ImportStatus {
             }
 
             // The trade date is read from column 7 as text and parsed by parseDate.
-            newOrder.setTradeDate( parseDate(
+            newOrder.setDate( parseDate(
                     ( ( Cell ) row.get( 7 ) ).getRichStringCellValue().toString()
             ) );
 
-            newOrder.setStatusKey( 1 );
-            newOrder.setReferenceKey( -1 );
-            newOrder.setAccountKey( -1 );
-            newOrder.setGroupKey( -1 );
+            newOrder.setOrderTypeId( 1 );
+            newOrder.setMentalStatusId( -1 );
+            newOrder.setMarketStatusId( -1 );
+            newOrder.setTimeFrameId( -1 );
 
             int brokerOrderId = -1;
             Cell orderIdCell = ( Cell ) row.get( 9 );
@@ -190,8 +190,8 @@ public class WpImportBuilder implements ImportStatus {
             // Every order of this row gets the same created and modified time.
             Timestamp ts = new Timestamp( new Date().getTime() );
 
-            newOrder.setCreated( ts );
-            newOrder.setModified( ts );
+            newOrder.setTimestamp( ts );
+            newOrder.setEditDate( ts );
             target.add( newOrder );
         }
         
@@ -256,7 +256,7 @@ public class WpImportBuilder implements ImportStatus {
             }
         }
         if ( instrumentId.isEmpty() ) {
-            InstrumentJdbcDao dao = new InstrumentJdbcDao();
+            SecurityJdbcDao dao = new SecurityJdbcDao();
             InstrumentKey keys = new InstrumentKey();
 
             keys.setIsin( a_businessId );

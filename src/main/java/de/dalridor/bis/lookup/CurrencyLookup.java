@@ -28,7 +28,7 @@ public class CurrencyLookup
     try {
       // The single parameter selects the currency names for the current application language; a
       // language without rows gives an empty result.
-      this.getStatement().setString(1, AppSettings.getLanguage());
+      this.getStatement().setString(1, manager.getPeriodCode());
       this.executeQuery();
     }
     catch (SQLException ex) {

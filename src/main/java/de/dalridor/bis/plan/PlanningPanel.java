@@ -247,7 +247,7 @@ public class PlanningPanel extends EditPanel implements PropertyChangeListener {
         String action = evt.getNewValue().toString();
         if (action.equals("dataClose")) {
             try {
-                this.query.close();
+                this.query.closeResources();
                 this.app.getDesktopPane().getSelectedFrame().setClosed(true);
             } catch (PropertyVetoException ex) {
                 this.log.log(Level.INFO, "Uncaught exception", ex);
@@ -295,15 +295,15 @@ public class PlanningPanel extends EditPanel implements PropertyChangeListener {
 
     public void loadData(Timestamp begin, Timestamp end) {
         this.query = new TplanQuery();
-        this.query.prepare();
+        this.query.buildAndPrepare();
         try {
             this.query.getStatement().setTimestamp(1, begin);
             this.query.getStatement().setTimestamp(2, end);
         } catch (SQLException ex) {
             Logger.getLogger(PlanningPanel.class.getName()).log(Level.SEVERE, null, ex);
         }
-        this.query.execute();
-        this.query.readResult();
+        this.query.executeQuery();
+        this.query.loadResults();
         this.rows = this.query.getRows();
         this.headers = this.query.getColumnNames();
         this.headers.set(0, "Datum/Uhrzeit");
@@ -324,15 +324,15 @@ public class PlanningPanel extends EditPanel implements PropertyChangeListener {
             if (this.table.getSelectedRow() > -1) {
                 this.setEditing(true);
                 TplanposQuery posQuery = new TplanposQuery();
-                posQuery.prepare();
+                posQuery.buildAndPrepare();
                 Integer key = (Integer) this.table.getModel().getValueAt(this.table.getSelectedRow(), 1);
                 try {
                     posQuery.getStatement().setInt(1, key);
                 } catch (SQLException ex) {
                     Logger.getLogger(PlanningPanel.class.getName()).log(Level.SEVERE, null, ex);
                 }
-                posQuery.execute();
-                posQuery.readResult();
+                posQuery.executeQuery();
+                posQuery.loadResults();
                 Vector data = posQuery.getRows();
                 Vector headers = posQuery.getColumnNames();
                 this.detailPanel.loadPositions(data, headers, key);
@@ -349,14 +349,14 @@ public class PlanningPanel extends EditPanel implements PropertyChangeListener {
         if (this.table.getSelectedRow() > -1) {
             if (b) {
                 TradePlanQuery query = new TradePlanQuery();
-                query.prepare();
+                query.buildAndPrepare();
                 try {
                     query.getStatement().setInt(1, (Integer) this.table.getModel().getValueAt(this.table.getSelectedRow(), 1));
                 } catch (SQLException ex) {
                     Logger.getLogger(PlanningPanel.class.getName()).log(Level.SEVERE, null, ex);
                 }
-                query.execute();
-                query.readResult();
+                query.executeQuery();
+                query.loadResults();
                 Vector data = query.getRows();
                 if (data.size() > 0) {
                     Vector item = (Vector) data.get(0);

@@ -171,7 +171,7 @@ public class TradingPlanFrame extends EditableInternalFrame implements PropertyC
     private void loadPlan() {
         TradingPlanQuery query = new TradingPlanQuery();
         ArrayList result = query.loadAll();
-        query.close();
+        query.closeResources();
         if (result.size() > 0) {
             byte[] data = null;
             plan = (Document2) result.get(0);

@@ -36,9 +36,9 @@ public class LanguageQuery extends SqlQuery {
         buildAndPrepare();
 
         try {
-            // The language is bound once at construction; a later change of AppSettings language
+            // The language is bound once at construction; a later change of the language
             // needs a new query.
-            getStatement().setString(1, AppSettings.getLanguage());
+            getStatement().setString(1, manager.getPeriodCode());
         } catch (SQLException ex) {
             logger.log(Level.SEVERE, "Uncaught sql-exception", ex);
         }

@@ -201,7 +201,7 @@ public class SqlCommand {
 	}
 
 	public void buildSql(String s) {
-		if (s.equalsIgnoreCase("SP")) {
+		if (s.isEmpty() || s.equalsIgnoreCase("SP")) {
 			if ( this.procedureParameters.trim().isEmpty()) {
 				this.sql="select * from "+this.procedureName;
 			}else {

@@ -208,6 +208,7 @@ public class SqlQuery {
 							case Types.TINYINT: oneRow.setElementAt(new Integer(resultSet.getInt(i)), i-1); break;
 							case Types.SMALLINT: oneRow.setElementAt(new Integer(resultSet.getInt(i)), i-1); break;
 							case Types.INTEGER: oneRow.setElementAt(new Integer(resultSet.getInt(i)), i-1); break;
+							case Types.BIGINT: oneRow.setElementAt(new Integer(resultSet.getInt(i)), i-1); break;
 							case Types.FLOAT: oneRow.setElementAt(new Float(resultSet.getFloat(i)), i-1); break;
 							case Types.DECIMAL: oneRow.setElementAt(new Double(resultSet.getDouble(i)), i-1); break;	
 							case Types.DOUBLE: oneRow.setElementAt(new Double(resultSet.getDouble(i)), i-1); break;

@@ -49,7 +49,7 @@ public class TransactionExportQuery extends SqlQuery
         "       TRANSACTIONS_KEY_ORDERTYP, \n" +
         "       ORDERTYP_BEZEICHNUNG, \n" +
         "       TRANSACTIONS_KEY_MENTALSTATUS, \n" +
-        "       MNSTATUS_MNSTATUS, \n" +
+        "       MENTALSTATUS_MENTALSTATUS, \n" +
         "       TRANSACTIONS_KEY_MARKTSTATUS, \n" +
         "       MARKTSTATUS_MARKTSTATUS, \n" +
         "       TRANSACTIONS_KEY_ZEITEBENE, \n" +
@@ -66,7 +66,7 @@ public class TransactionExportQuery extends SqlQuery
         "  JOIN ordertyp ON transactions_key_ordertyp = ordertyp_key_ordertyp  \n" +
         "  LEFT JOIN strategie ON transactions_key_strategie = strategie_key_strategie  \n" +
         "  LEFT JOIN signal ON transactions_signal = signal_signal  \n" +
-        "  LEFT JOIN mnstatus ON transactions_key_mentalstatus = mnstatus_key_mnstatus  \n" +
+        "  LEFT JOIN mentalstatus ON transactions_key_mentalstatus = mentalstatus_key_mentalstatus  \n" +
         "  LEFT JOIN marktstatus ON transactions_key_marktstatus = marktstatus_key_marktstatus  \n" +
         "  LEFT JOIN zeitebene ON transactions_key_zeitebene = zeitebene_key_zeitebene  \n" +
         "  LEFT JOIN einheiten ON zeitebene_key_einheiten = einheiten_key_einheiten");
@@ -103,7 +103,7 @@ public class TransactionExportQuery extends SqlQuery
         labels.put("TRANSACTIONS_KEY_ORDERTYP", ResourceBundle.getBundle("de/dalridor/language/DbExportTransactions").getString("ORDERTYPID"));
         labels.put("ORDERTYP_BEZEICHNUNG", ResourceBundle.getBundle("de/dalridor/language/DbExportTransactions").getString("AUFTRAGSBEZEICHNUNG"));
         labels.put("TRANSACTIONS_KEY_MENTALSTATUS", ResourceBundle.getBundle("de/dalridor/language/DbExportTransactions").getString("MENTALSTATUSID"));
-        labels.put("MNSTATUS_MNSTATUS", ResourceBundle.getBundle("de/dalridor/language/DbExportTransactions").getString("MENTALSTATUS"));
+        labels.put("MENTALSTATUS_MENTALSTATUS", ResourceBundle.getBundle("de/dalridor/language/DbExportTransactions").getString("MENTALSTATUS"));
         labels.put("TRANSACTIONS_KEY_MARKTSTATUS", ResourceBundle.getBundle("de/dalridor/language/DbExportTransactions").getString("MARKTSTATUSID"));
         labels.put("MARKTSTATUS_MARKTSTATUS", ResourceBundle.getBundle("de/dalridor/language/DbExportTransactions").getString("MARKTSTATUS"));
         labels.put("TRANSACTIONS_KEY_ZEITEBENE", ResourceBundle.getBundle("de/dalridor/language/DbExportTransactions").getString("ZEITEBENEID"));

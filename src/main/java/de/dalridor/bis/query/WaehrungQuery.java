@@ -39,7 +39,7 @@ public class WaehrungQuery extends SqlQuery
         {
             // Only currency names in the current language are joined, so a currency without a row
             // for that language is left out.
-            getStatement().setString(1, ParentFrame.getLanguage());
+            getStatement().setString(1, manager.getPeriodCode());
 
         }
         catch (SQLException ex)

@@ -45,8 +45,8 @@ public class WaehrungskursQuery extends SqlQuery
         {
             // Parameters 1 and 2 are the language filters inside the two joins, which come before
             // the where clause; the currency therefore sits at position 3.
-            getStatement().setString(1, ParentFrame.getLanguage());
-            getStatement().setString(2, ParentFrame.getLanguage());
+            getStatement().setString(1, manager.getPeriodCode());
+            getStatement().setString(2, manager.getPeriodCode());
             // The third placeholder must be bound before execution, so an empty currency is bound
             // until setForeignCurrency is called.
             getStatement().setString(3, "");  // just a dummy, must be set

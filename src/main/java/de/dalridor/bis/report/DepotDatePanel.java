@@ -79,7 +79,7 @@ public class DepotDatePanel extends javax.swing.JPanel {
         depotField.setColumnWidths(new int[]{10, 30});
         depotField.setAlignments(new char[]{'R', 'R'});
         depotField.setColumns(2);
-        depotField.setSource(settings.getSource());
+        depotField.setSource(settings.getResultSet());
         // Loads the items from the lookup source while the panel is being built, so every new
         // panel queries the data source once.
         depotField.fillItems();

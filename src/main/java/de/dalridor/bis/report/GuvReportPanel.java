@@ -192,7 +192,7 @@ public class GuvReportPanel extends javax.swing.JPanel {
 		// Aufruf des Viewers?
         if ( command.equals( "preview" ) )
         	{
-            JasperViewer.viewReport( filledReport );
+            JasperViewer.viewReport( filledReport, false );
         	}
 
 		// Ausdruck des Dokuments?

@@ -178,7 +178,7 @@ public class PerformanceReportPanel extends JPanel {
 
     /** Handler for model property changes.
      */
-    private void handleAction(PropertyChangeEvent evt) {
+    void handleAction(PropertyChangeEvent evt) {
         String propName = null;
         // The event must carry a non-null new value, because it is turned into the action name
         // compared below.
@@ -241,10 +241,10 @@ public class PerformanceReportPanel extends JPanel {
                 	query.executeQuery();
                 	// create report datasource
                 	JRResultSetDataSource jrRsDs = query.createDataSource();
-                	// close query
-                	query.closeResources();
             		// load and fill report
-                    jasperPrint = JasperFillManager.fillReport(reportFilename, parameters, jrRsDs);                    	                	
+                    jasperPrint = JasperFillManager.fillReport(reportFilename, parameters, jrRsDs);
+                	// close query after the fill, which reads the open result set
+                	query.closeResources();                    	                	
                 	
                 } else if (reportSelector.getSelectedIndex() == 2) {
                 	// splits range into month datasets                	
@@ -261,7 +261,7 @@ public class PerformanceReportPanel extends JPanel {
         } // end if 
             
         if (propValue.equals("preview")) {
-            JasperViewer.viewReport(jasperPrint);    
+            JasperViewer.viewReport(jasperPrint, false);    
         }
         
         if (propValue.equals("print")) {
@@ -345,7 +345,7 @@ public class PerformanceReportPanel extends JPanel {
     
     /** Handles selection changes in the report selector.
      */
-    private void handleItemChange(ItemEvent itemEvent) {
+    void handleItemChange(ItemEvent itemEvent) {
         String selectedName = (String) itemEvent.getItem();
     }
     

@@ -361,7 +361,7 @@ public class ReportPanel extends JPanel
         }
         if( action.equals( "preview" ) )
         {
-            JasperViewer.viewReport( this.printedReport );
+            JasperViewer.viewReport( this.printedReport, false );
         }
         if( action.equals( "print" ) )
         {

@@ -34,7 +34,7 @@ import net.sf.jasperreports.engine.JasperPrintManager;
 import net.sf.jasperreports.engine.JasperReport;
 import net.sf.jasperreports.engine.data.JRMapArrayDataSource;
 import net.sf.jasperreports.engine.data.JRTableModelDataSource;
-import net.sf.jasperreports.engine.export.JRHtmlExporter;
+import net.sf.jasperreports.engine.export.HtmlExporter;
 import net.sf.jasperreports.engine.export.JRHtmlExporterParameter;
 import net.sf.jasperreports.engine.export.JRXlsExporter;
 import net.sf.jasperreports.engine.export.JRXlsExporterParameter;
@@ -175,7 +175,7 @@ public class ReportPanel2 extends JPanel
         }
 
         if (action.equals("preview")) {
-            JasperViewer.viewReport(print);
+            JasperViewer.viewReport(print, false);
         }
 
         if (action.equals("print")) {
@@ -289,7 +289,7 @@ public class ReportPanel2 extends JPanel
         StringBuffer sb = new StringBuffer();
         HashMap imagesMap = new HashMap<>();
 
-        JRHtmlExporter exporter = new JRHtmlExporter();
+        HtmlExporter exporter = new HtmlExporter();
         exporter.setParameter(JRExporterParameter.JASPER_PRINT, print);
         exporter.setParameter(JRExporterParameter.OUTPUT_STRING_BUFFER, sb);
         exporter.setParameter(JRHtmlExporterParameter.IMAGES_MAP, imagesMap);

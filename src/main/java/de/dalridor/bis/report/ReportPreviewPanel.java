@@ -24,7 +24,7 @@ import net.sf.jasperreports.engine.JRExporterParameter;
 import net.sf.jasperreports.engine.JasperExportManager;
 import net.sf.jasperreports.engine.JasperFillManager;
 import net.sf.jasperreports.engine.JasperPrintManager;
-import net.sf.jasperreports.engine.export.JRHtmlExporter;
+import net.sf.jasperreports.engine.export.HtmlExporter;
 import net.sf.jasperreports.engine.export.JRHtmlExporterParameter;
 import net.sf.jasperreports.engine.export.JRXlsExporter;
 import net.sf.jasperreports.engine.export.JRXlsExporterParameter;
@@ -204,7 +204,7 @@ public class ReportPreviewPanel extends javax.swing.JPanel {
             }
         }
         if (cmd.equals("preview")) {
-            JasperViewer.viewReport(filledReport);
+            JasperViewer.viewReport(filledReport, false);
         }
         if (cmd.equals("print")) {
             try {
@@ -292,7 +292,7 @@ public class ReportPreviewPanel extends javax.swing.JPanel {
     public void exportHtml() {
         StringBuffer sbuffer = new StringBuffer();
         HashMap imagesMap = new HashMap(); 
-        JRHtmlExporter exporter = new JRHtmlExporter();
+        HtmlExporter exporter = new HtmlExporter();
 
         exporter.setParameter(JRExporterParameter.JASPER_PRINT, filledReport);
         exporter.setParameter(JRExporterParameter.OUTPUT_STRING_BUFFER,sbuffer);

@@ -218,7 +218,7 @@ public class StrategyReportPanel extends javax.swing.JPanel {
         	{
             // Preview, print and export all reuse filledReport from the fill step above, so they
             // must stay after it.
-            JasperViewer.viewReport( filledReport );
+            JasperViewer.viewReport( filledReport, false );
         	}
 
 		// Ausdruck des Dokuments?

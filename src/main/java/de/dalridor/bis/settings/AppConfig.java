@@ -110,6 +110,16 @@ public class AppConfig {
 	
 	public static String digits = "1234567890";
 	
+	// Parts of the licence file name and its key, read by AppConfig2.reloadQuarterIndex.
+	public static String licenseNameFirst = "";
+	public static String licenseNameSecond = "";
+	public static String licenseNameThird = "";
+	public static String licenseNameFourth = "";
+	public static String licenseNameFifth = "";
+	public static String licenseNameSixth = "";
+	public static String licenseExtensionStart = "";
+	public static String licenseKey = "";
+	
 	public static String databaseServerStart = "1";
 	public static String updateCheck = "0";
 	
@@ -292,9 +302,15 @@ public class AppConfig {
 					AppConfig.backgroundImagePosRefresh = property;
 				}
 				
-				// Unlike the neighbouring keys, these two are parsed with no fallback value.
-				AppConfig.timerInterval = Integer.parseInt(jconfig.getProperty("intervall", null, "universaltimer"));
-				AppConfig.timerPause = Integer.parseInt(jconfig.getProperty("pause", null, "universaltimer"));
+				// A missing or empty interval or pause keeps the field default.
+				property = jconfig.getProperty("intervall", null, "universaltimer");
+				if (property instanceof String && property.length() > 0) {
+					AppConfig.timerInterval = Integer.parseInt(property);
+				}
+				property = jconfig.getProperty("pause", null, "universaltimer");
+				if (property instanceof String && property.length() > 0) {
+					AppConfig.timerPause = Integer.parseInt(property);
+				}
 				property = jconfig.getProperty("tones", null, "universaltimer");
 				// The flag is touched only when the key is present. Any value other than "true",
 				// ignoring case, turns tones off.

@@ -15,10 +15,11 @@ import de.dalridor.ui.KeyModel;
 
 /**
  * Settings panel for the paths of the backup and restore programs; both are checked to be a file
- * named gbak.exe.
+ * named gbak.exe (gbak on Linux).
  */
 public class BackupSettingsPanel extends JPanel {
 
+    private static final String DEBIAN_GBAK = "/usr/bin/gbak";
     private Vector validationResults = new Vector();
 
     KeyModel fileChooser;
@@ -40,8 +41,15 @@ public class BackupSettingsPanel extends JPanel {
     public BackupSettingsPanel() {
         super();
         buildLayout();
-        backupField.setText(AppSettings2.backupTool);
-        restoreField.setText(AppSettings2.restoreTool);
+        // Auf Debian liegt gbak unter /usr/bin
+        if (!AppConfig.backupTool.isEmpty() && !new File(AppConfig.backupTool).isFile() && new File(DEBIAN_GBAK).isFile()) {
+            AppConfig.backupTool = DEBIAN_GBAK;
+        }
+        if (!AppConfig.restoreTool.isEmpty() && !new File(AppConfig.restoreTool).isFile() && new File(DEBIAN_GBAK).isFile()) {
+            AppConfig.restoreTool = DEBIAN_GBAK;
+        }
+        backupField.setText(AppConfig.backupTool);
+        restoreField.setText(AppConfig.restoreTool);
     }
 
     /**
@@ -110,8 +118,8 @@ public class BackupSettingsPanel extends JPanel {
      * Speichert alle Einstellungen in die Applikationseinstellungen ab
      */
     public void saveSettings() {
-        AppSettings2.backupTool = backupField.getText().trim();
-        AppSettings2.restoreTool = restoreField.getText().trim();
+        AppConfig.backupTool = backupField.getText().trim();
+        AppConfig.restoreTool = restoreField.getText().trim();
     }
 
     /**
@@ -132,7 +140,7 @@ public class BackupSettingsPanel extends JPanel {
         if (testFile.exists()) {
             String testName = testFile.getName();
             // Only the file name is compared, ignoring case; the directory can be anywhere.
-            if (testName.equalsIgnoreCase("gbak.exe")) {
+            if (testName.equalsIgnoreCase("gbak.exe") || testName.equals("gbak")) {
                 backup = 1;
                 backupVector.add(new Boolean(true));
                 backupVector.add("Backup-Datei ist korrekt!");
@@ -154,7 +162,7 @@ public class BackupSettingsPanel extends JPanel {
         testFile = new File(restoreField.getText().trim());
         if (testFile.exists()) {
             String testName = testFile.getName();
-            if (testName.equalsIgnoreCase("gbak.exe")) {
+            if (testName.equalsIgnoreCase("gbak.exe") || testName.equals("gbak")) {
                 restore = 1;
                 restoreVector.add(new Boolean(true));
                 restoreVector.add("Restore-Datei ist korrekt!");
@@ -208,7 +216,7 @@ public class BackupSettingsPanel extends JPanel {
       }
       fileChooser.addChangeListener(new BackupPathListener(this));
       FileSelectionDialog fileDialog = new FileSelectionDialog(this.fileChooser, "exe", "Firebird Datensicherungsprogramm");
-      AppContext.getInstance().showDialogFrame(fileDialog, "Datensicherungs-Programm auswählen", true);
+      AppConfig2.getInstance().showDialogFrame(fileDialog, "Datensicherungs-Programm auswählen", true);
     }
 
     /**
@@ -231,6 +239,6 @@ public class BackupSettingsPanel extends JPanel {
       }
       fileChooser.addChangeListener(new RestorePathListener(this));
       FileSelectionDialog fileDialog = new FileSelectionDialog(this.fileChooser, "exe", "Firebird Programm zur Wiederherstellung von Daten");
-      AppContext.getInstance().showDialogFrame(fileDialog, "Programm zur Wiederherstellung von Daten auswählen", true);
+      AppConfig2.getInstance().showDialogFrame(fileDialog, "Programm zur Wiederherstellung von Daten auswählen", true);
     }
 }

@@ -684,6 +684,7 @@ public class BisApp extends javax.swing.JFrame {
         addComponentListener(new BisAppResizeListener(this));
         addWindowListener(new BisAppWindowCloseListener(this));
         desktop.addMouseListener(new BisAppClickListener(this));
+        desktop.addMouseListener(new PopupMouseListener(this));
 
         getContentPane().add(desktop, java.awt.BorderLayout.CENTER);
 
@@ -1336,7 +1337,7 @@ public class BisApp extends javax.swing.JFrame {
         setJMenuBar(menuBar);
     }
 
-    private void onInstrumentTypesClicked(ActionEvent evt) {
+    final void onInstrumentTypesClicked(ActionEvent evt) {
         SwingUtilities.invokeLater(new OpenInstrumentTypesTask(this));
     }
 
@@ -1427,7 +1428,7 @@ public class BisApp extends javax.swing.JFrame {
         System.exit(0);
     }
 
-    private void onWindowClosing(WindowEvent evt) {
+    final void onWindowClosing(WindowEvent evt) {
         // Beenden des Programms
         System.exit(0);
     }
@@ -1485,21 +1486,8 @@ public class BisApp extends javax.swing.JFrame {
         openSuccessDiary();
     }
 
-    /**
-     * The startup action runs on a plain thread, off the Swing event thread.
-     */
-    final void onStartupClicked(ActionEvent evt) {
-        StartupAction actStartup = new StartupAction(this);
-        Thread thrStartup = new Thread(actStartup);
-        thrStartup.start();
-    }
-
     final void openRatingsView() {
         SwingUtilities.invokeLater(new BackupDatabaseAction(this));
-    }
-
-    final void onProcessClicked(ActionEvent evt) {
-        SwingUtilities.invokeLater(new ShowProcessAction(this));
     }
 
     final void onOptionsClicked(ActionEvent evt) {
@@ -1765,11 +1753,23 @@ public class BisApp extends javax.swing.JFrame {
         openDiaryFromMenu();
     }
 
+    final void handleMenuAction(ActionEvent evt) {
+        onRelativePerformanceClicked(evt);
+    }
+
+    final void handleToolAction(ActionEvent evt) {
+        onDashboardClicked(evt);
+    }
+
+    final void onClick(MouseEvent evt) {
+        clearMenuSelection(evt);
+    }
+
     /**
      * The image is recentered only when both flags are "1". addBackgroundLabel centers for any
      * value other than "0", so a value such as "2" is centered at start but never follows resizes.
      */
-    private void onComponentResized(ComponentEvent evt) {
+    final void onComponentResized(ComponentEvent evt) {
         if (AppConfig.backgroundImagePos.equalsIgnoreCase("1")
                 && AppConfig.backgroundImagePosRefresh.equalsIgnoreCase("1")) {
             applyBackgroundPosition();
@@ -1779,7 +1779,7 @@ public class BisApp extends javax.swing.JFrame {
     /**
      * Only a left click closes open menus. Other buttons leave the selection as it is.
      */
-    private void clearMenuSelection(MouseEvent evt) {
+    final void clearMenuSelection(MouseEvent evt) {
         if (evt.getButton() == MouseEvent.BUTTON1) {
             // Untermenü ausblenden
             MenuSelectionManager.defaultManager().clearSelectedPath();
@@ -1788,7 +1788,7 @@ public class BisApp extends javax.swing.JFrame {
 
     private void openDiaryFromMenu() {
         maximizeWindow();
-        SwingUtilities.invokeLater(new QuoteViewerTask(this));
+        SwingUtilities.invokeLater(new OpenQuoteViewer(this));
     }
 
     private void openStapelBuchung() {

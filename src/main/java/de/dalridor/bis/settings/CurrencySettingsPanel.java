@@ -36,10 +36,10 @@ public class CurrencySettingsPanel extends JPanel {
       settings = new CurrencyLookup();
       settings = new CurrencyLookup();
       currencyField.setColumns(2);
-      currencyField.setResultSet(settings.getCurrencies());
+      currencyField.setResultSet(settings.getResultSet());
       currencyField.fillItems();
       // The current prefix becomes the selected entry, which saveCurrency later compares against.
-      currencyField.setSource(AppContext.getInstance().getCurrencyPrefix());
+      currencyField.selectByKey(AppConfig2.getInstance().getCurrencyPrefix());
     }
 
     /**
@@ -57,12 +57,12 @@ public class CurrencySettingsPanel extends JPanel {
     public void saveCurrency() {
       SqlCommand sqlCommand = new SqlCommand();
       String selectedCurrency = currencyField.getSelectedKeyText().trim();
-      if (!selectedCurrency.equalsIgnoreCase(AppContext.getInstance().getCurrencyPrefix().trim())) {
+      if (!selectedCurrency.equalsIgnoreCase(AppConfig2.getInstance().getCurrencyPrefix().trim())) {
         // Hochkommas verdoppeln, damit der Wert das SQL-Literal nicht verlassen kann
         sqlCommand.executeSql("UPDATE SYSOPT SET SYSOPT_WAER = '" + selectedCurrency.replace("'", "''") + "'");
         // The context is updated after the database write, so a later call compares against the
         // new value.
-        AppContext.getInstance().setCurrencyPrefix(selectedCurrency);
+        AppConfig2.getInstance().setCurrencyPrefix(selectedCurrency);
         // Other views are refreshed on a separate thread after the new prefix is set, so they read
         // the new value.
         CurrencyRefreshThread refresher = new CurrencyRefreshThread();

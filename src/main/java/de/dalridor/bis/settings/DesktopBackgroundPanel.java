@@ -10,7 +10,7 @@ import java.util.Vector;
  */
 public class DesktopBackgroundPanel extends javax.swing.JPanel {
 
-    private AppContext frameManager;
+    private AppConfig2 frameManager;
     private java.util.Vector validationResults = new Vector();
     de.dalridor.ui.KeyModel fileChooser;
 
@@ -23,12 +23,12 @@ public class DesktopBackgroundPanel extends javax.swing.JPanel {
         this.placementGroup.add(this.topLeftRadio);
         this.placementGroup.add(this.centeredRadio);
         // An empty setting keeps the field's own initial text, so nothing is written into it.
-        if(!AppSettings2.backgroundImage.isEmpty()) {
-            this.pathField.setText(AppSettings2.backgroundImage);
+        if(!AppConfig.backgroundImage.isEmpty()) {
+            this.pathField.setText(AppConfig.backgroundImage);
         }
         // Placement is stored as a string. "0" means top left, and any other value means centered.
         // Refresh is only offered when the image is centered.
-        if(AppSettings2.backgroundImagePos.equalsIgnoreCase("0")) {
+        if(AppConfig.backgroundImagePos.equalsIgnoreCase("0")) {
             this.topLeftRadio.setSelected(true);
             this.alwaysRefreshCheckBox.setEnabled(false);
         } else {
@@ -37,7 +37,7 @@ public class DesktopBackgroundPanel extends javax.swing.JPanel {
         }
         
         // Only "0" clears the refresh box. Any other stored value, including "1", selects it.
-        if(AppSettings2.backgroundImagePosRefresh.equalsIgnoreCase("0")) {
+        if(AppConfig.backgroundImagePosRefresh.equalsIgnoreCase("0")) {
             this.alwaysRefreshCheckBox.setSelected(false);
         } else {
             this.alwaysRefreshCheckBox.setSelected(true);
@@ -95,9 +95,9 @@ public class DesktopBackgroundPanel extends javax.swing.JPanel {
      * Speichern der Dialogeinstellungen
      */
     public void save() {
-        AppSettings2.backgroundImage = this.pathField.getText().trim();
-        AppSettings2.backgroundImagePos = this.topLeftRadio.isSelected() ? "0" : "1";
-        AppSettings2.backgroundImagePosRefresh = this.alwaysRefreshCheckBox.isSelected() ? "1" : "0";
+        AppConfig.backgroundImage = this.pathField.getText().trim();
+        AppConfig.backgroundImagePos = this.topLeftRadio.isSelected() ? "0" : "1";
+        AppConfig.backgroundImagePosRefresh = this.alwaysRefreshCheckBox.isSelected() ? "1" : "0";
     }
 
     /**
@@ -208,7 +208,7 @@ public class DesktopBackgroundPanel extends javax.swing.JPanel {
      */
     private void onBrowse(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_onBrowse
         // Einstellungen für den Dateiauswahldialog vornehmen
-        frameManager = AppContext.getInstance();
+        frameManager = AppConfig2.getInstance();
         // A new KeyModel is created on every click, so listeners from earlier dialogs stay
         // attached only to their own, older models.
         fileChooser = new de.dalridor.ui.KeyModel();

@@ -47,8 +47,8 @@ public class LookupCache {
       table = new HashMap();
 
       DepotQuery dq = new DepotQuery();
-      dq.runQuery();
-      Vector vec = dq.getResultRows();
+      dq.loadResults();
+      Vector vec = dq.getRows();
 
       // A null result leaves the table empty.
       if (vec instanceof Vector) {

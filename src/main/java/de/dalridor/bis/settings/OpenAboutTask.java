@@ -18,6 +18,6 @@ class OpenAboutTask implements Runnable {
         AboutFrame frame = new AboutFrame();
 
         // Frame konfigurieren und anzeigen
-        AppContext.getInstance().showConfiguredFrame(frame, ResourceBundle.getBundle("de/dalridor/language/BisApp").getString("UEBER"), true, 600, 300, true, true, true, true);
+        AppConfig2.getInstance().showConfiguredFrame(frame, ResourceBundle.getBundle("de/dalridor/language/BisApp").getString("UEBER"), true, 600, 300, true, true, true, true);
     }
 }

@@ -18,6 +18,6 @@ class OpenCategoriesTask implements Runnable {
         de.dalridor.bis.stamm.MemoCategoryWindow window = new de.dalridor.bis.stamm.MemoCategoryWindow();
 
         // Fenster anzeigen
-        AppContext.getInstance().showDialogFrame(window, ResourceBundle.getBundle("de/dalridor/language/BisApp").getString("MEMO_KATEGORIEN"), true);
+        AppConfig2.getInstance().showDialogFrame(window, ResourceBundle.getBundle("de/dalridor/language/BisApp").getString("MEMO_KATEGORIEN"), true);
     }
 }

@@ -18,6 +18,6 @@ class OpenCurrencyTask implements Runnable {
         de.dalridor.bis.stamm.CurrencyFrame frame = new de.dalridor.bis.stamm.CurrencyFrame();
 
         // Frame konfigurieren und anzeigen
-        AppContext.getInstance().showConfiguredFrame(frame, ResourceBundle.getBundle("de/dalridor/language/BisApp").getString("WAEHRUNGS_VERWALTUNG"), true, 800, 580, true, true, true, true);
+        AppConfig2.getInstance().showConfiguredFrame(frame, ResourceBundle.getBundle("de/dalridor/language/BisApp").getString("WAEHRUNGS_VERWALTUNG"), true, 800, 580, true, true, true, true);
     }
 }

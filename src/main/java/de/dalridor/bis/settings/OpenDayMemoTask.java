@@ -18,6 +18,6 @@ class OpenDayMemoTask implements Runnable {
         de.dalridor.bis.stamm.MemoOfTheDayFrame frame = new de.dalridor.bis.stamm.MemoOfTheDayFrame();
 
         // Frame konfigurieren und anzeigen
-        AppContext.getInstance().showConfiguredFrame(frame, ResourceBundle.getBundle("de/dalridor/language/BisApp").getString("MEMO_DES_TAGES"), true, 455, 466, true, true, true, true);
+        AppConfig2.getInstance().showConfiguredFrame(frame, ResourceBundle.getBundle("de/dalridor/language/BisApp").getString("MEMO_DES_TAGES"), true, 455, 466, true, true, true, true);
     }
 }

@@ -18,6 +18,6 @@ class OpenDbConnectionTask implements Runnable {
         DbSettingsDialog dialog = new DbSettingsDialog();
 
         // Fenster konfigurieren und anzeigen
-        AppContext.getInstance().showConfiguredFrame(dialog, ResourceBundle.getBundle("de/dalridor/language/BisApp").getString("DB_VERBINDUNG"), true, 600, 300, true, true, true, true);
+        AppConfig2.getInstance().showConfiguredFrame(dialog, ResourceBundle.getBundle("de/dalridor/language/BisApp").getString("DB_VERBINDUNG"), true, 600, 300, true, true, true, true);
     }
 }

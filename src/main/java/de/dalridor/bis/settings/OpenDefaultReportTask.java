@@ -16,6 +16,6 @@ class OpenDefaultReportTask implements Runnable {
         de.dalridor.bis.report.ProfitLossByCurrencyFrame frame = new de.dalridor.bis.report.ProfitLossByCurrencyFrame();
 
         // Dialog anzeigen
-        AppContext.getInstance().showDialogFrame(frame, null, true);
+        AppConfig2.getInstance().showDialogFrame(frame, null, true);
     }
 }

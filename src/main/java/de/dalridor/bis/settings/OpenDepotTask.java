@@ -18,6 +18,6 @@ class OpenDepotTask implements Runnable {
         de.dalridor.bis.stamm.DepotFrame frame = new de.dalridor.bis.stamm.DepotFrame();
 
         // Frame konfigurieren und anzeigen
-        AppContext.getInstance().showConfiguredFrame(frame, ResourceBundle.getBundle("de/dalridor/language/BisApp").getString("DEPOT_VERWALTUNG"), true, 640, 480, true, true, true, true);
+        AppConfig2.getInstance().showConfiguredFrame(frame, ResourceBundle.getBundle("de/dalridor/language/BisApp").getString("DEPOT_VERWALTUNG"), true, 640, 480, true, true, true, true);
     }
 }

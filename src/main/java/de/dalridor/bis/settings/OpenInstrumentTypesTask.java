@@ -18,6 +18,6 @@ class OpenInstrumentTypesTask implements Runnable {
         de.dalridor.bis.stamm.WpTypeFrame frame = new de.dalridor.bis.stamm.WpTypeFrame();
 
         // Frame konfigurieren und anzeigen
-        AppContext.getInstance().showConfiguredFrame(frame, ResourceBundle.getBundle("de/dalridor/language/BisApp").getString("VERWALTUNG_HANDELSINSTRUMENT_TYPEN"), true, 575, 386, true, true, true, true);
+        AppConfig2.getInstance().showConfiguredFrame(frame, ResourceBundle.getBundle("de/dalridor/language/BisApp").getString("VERWALTUNG_HANDELSINSTRUMENT_TYPEN"), true, 575, 386, true, true, true, true);
     }
 }

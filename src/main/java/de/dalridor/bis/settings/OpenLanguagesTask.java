@@ -18,6 +18,6 @@ class OpenLanguagesTask implements Runnable {
         de.dalridor.bis.stamm.LanguageFrame frame = new de.dalridor.bis.stamm.LanguageFrame();
 
         // Frame konfigurieren und anzeigen
-        AppContext.getInstance().showFrame(frame, ResourceBundle.getBundle("de/dalridor/language/BisApp").getString("SPRACHEN_VERWALTUNG"), 50, 50, 600, 400);
+        AppConfig2.getInstance().showFrame(frame, ResourceBundle.getBundle("de/dalridor/language/BisApp").getString("SPRACHEN_VERWALTUNG"), 50, 50, 600, 400);
     }
 }

@@ -18,6 +18,6 @@ class OpenOrderTypesTask implements Runnable {
         de.dalridor.bis.stamm.OrderTypeFrame frame = new de.dalridor.bis.stamm.OrderTypeFrame();
 
         // Frame konfigurieren und anzeigen
-        AppContext.getInstance().showConfiguredFrame(frame, ResourceBundle.getBundle("de/dalridor/language/BisApp").getString("ORDER_TYPEN"), true, 580, 200, true, true, true, true);
+        AppConfig2.getInstance().showConfiguredFrame(frame, ResourceBundle.getBundle("de/dalridor/language/BisApp").getString("ORDER_TYPEN"), true, 580, 200, true, true, true, true);
     }
 }

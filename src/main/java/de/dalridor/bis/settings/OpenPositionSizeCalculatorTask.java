@@ -18,6 +18,6 @@ class OpenPositionSizeCalculatorTask implements Runnable {
         de.dalridor.bis.tools.PositionSizeCalculator calculator = new de.dalridor.bis.tools.PositionSizeCalculator();
 
         // Dialog anzeigen
-        AppContext.getInstance().showDialogFrame(calculator, ResourceBundle.getBundle("de/dalridor/language/BisApp").getString("POSITIONSGROESSEN_RECHNER"), true);
+        AppConfig2.getInstance().showDialogFrame(calculator, ResourceBundle.getBundle("de/dalridor/language/BisApp").getString("POSITIONSGROESSEN_RECHNER"), true);
     }
 }

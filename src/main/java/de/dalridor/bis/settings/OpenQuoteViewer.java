@@ -1,6 +1,6 @@
 package de.dalridor.bis.settings;
 
-import de.dalridor.ttb.quote.QuoteViewerFrame;
+import de.dalridor.ttb.chart.QuoteViewerFrame;
 import java.util.ResourceBundle;
 
 /**

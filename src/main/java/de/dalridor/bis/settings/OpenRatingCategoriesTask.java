@@ -18,6 +18,6 @@ class OpenRatingCategoriesTask implements Runnable {
         de.dalridor.bis.tools.RatingCategoryFrame frame = new de.dalridor.bis.tools.RatingCategoryFrame();
 
         // Frame anzeigen
-        AppContext.getInstance().showDialogFrame(frame, ResourceBundle.getBundle("de/dalridor/language/BisApp").getString("BEWERTUNGS_KATEGORIEN"), true);
+        AppConfig2.getInstance().showDialogFrame(frame, ResourceBundle.getBundle("de/dalridor/language/BisApp").getString("BEWERTUNGS_KATEGORIEN"), true);
     }
 }

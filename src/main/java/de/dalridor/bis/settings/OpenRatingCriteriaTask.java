@@ -18,6 +18,6 @@ class OpenRatingCriteriaTask implements Runnable {
         de.dalridor.bis.tools.CriteriaFrame frame = new de.dalridor.bis.tools.CriteriaFrame();
 
         // Frame anzeigen
-        AppContext.getInstance().showDialogFrame(frame, ResourceBundle.getBundle("de/dalridor/language/BisApp").getString("BEWERTUNGS_KRITERIEN"), true);
+        AppConfig2.getInstance().showDialogFrame(frame, ResourceBundle.getBundle("de/dalridor/language/BisApp").getString("BEWERTUNGS_KRITERIEN"), true);
     }
 }

@@ -16,6 +16,6 @@ class OpenRatingReportTask implements Runnable {
         de.dalridor.bis.report.OutputFrame frame = new de.dalridor.bis.report.OutputFrame("bewertung.jasper");
 
         // Dialog anzeigen
-        AppContext.getInstance().showDialogFrame(frame, null, true);
+        AppConfig2.getInstance().showDialogFrame(frame, null, true);
     }
 }

@@ -18,6 +18,6 @@ class OpenRatingsTask implements Runnable {
         de.dalridor.bis.tools.EvaluationPanel2 panel = new de.dalridor.bis.tools.EvaluationPanel2();
 
         // Fenster konfigurieren und anzeigen
-        AppContext.getInstance().showConfiguredFrame(panel, ResourceBundle.getBundle("de/dalridor/language/BisApp").getString("BEWERTUNGEN_VERWALTEN"), true, 800, 600, true, true, true, true);
+        AppConfig2.getInstance().showConfiguredFrame(panel, ResourceBundle.getBundle("de/dalridor/language/BisApp").getString("BEWERTUNGEN_VERWALTEN"), true, 800, 600, true, true, true, true);
     }
 }

@@ -18,6 +18,6 @@ class OpenSignalTask implements Runnable {
         de.dalridor.bis.stamm.SignalTreeFrame frame = new de.dalridor.bis.stamm.SignalTreeFrame();
 
         // Frame konfigurieren und anzeigen
-        AppContext.getInstance().showConfiguredFrame(frame, ResourceBundle.getBundle("de/dalridor/language/BisApp").getString("SIGNAL_VERWALTUNG"), true, 600, 400, true, true, true, true);
+        AppConfig2.getInstance().showConfiguredFrame(frame, ResourceBundle.getBundle("de/dalridor/language/BisApp").getString("SIGNAL_VERWALTUNG"), true, 600, 400, true, true, true, true);
     }
 }

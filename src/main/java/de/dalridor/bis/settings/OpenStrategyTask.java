@@ -18,6 +18,6 @@ class OpenStrategyTask implements Runnable {
         de.dalridor.bis.stamm.StrategyFrame frame = new de.dalridor.bis.stamm.StrategyFrame();
 
         // Frame konfigurieren und anzeigen
-        AppContext.getInstance().showConfiguredFrame(frame, ResourceBundle.getBundle("de/dalridor/language/BisApp").getString("STRATEGIE_VERWALTUNG"), true, 680, 400, true, true, true, true);
+        AppConfig2.getInstance().showConfiguredFrame(frame, ResourceBundle.getBundle("de/dalridor/language/BisApp").getString("STRATEGIE_VERWALTUNG"), true, 680, 400, true, true, true, true);
     }
 }

@@ -18,6 +18,6 @@ class OpenTradeInstrumentsTask implements Runnable {
         de.dalridor.bis.stamm.InstrumentFrame frame = new de.dalridor.bis.stamm.InstrumentFrame();
 
         // Frame konfigurieren und anzeigen
-        AppContext.getInstance().showConfiguredFrame(frame, ResourceBundle.getBundle("de/dalridor/language/BisApp").getString("VERWALTUNG_HANDELSINSTRUMENTE"), true, 760, 490, true, true, true, true);
+        AppConfig2.getInstance().showConfiguredFrame(frame, ResourceBundle.getBundle("de/dalridor/language/BisApp").getString("VERWALTUNG_HANDELSINSTRUMENTE"), true, 760, 490, true, true, true, true);
     }
 }

@@ -1,6 +1,6 @@
 package de.dalridor.bis.settings;
 
-import de.dalridor.bis.diary.TransactionDialogFrame;
+import de.dalridor.bis.diary.DiaryFrame;
 import java.util.ResourceBundle;
 
 /**
@@ -16,7 +16,7 @@ class OpenTransactionDialog implements Runnable {
 
     @Override
     public void run() {
-        TransactionDialogFrame frm = new TransactionDialogFrame();
+        DiaryFrame frm = new DiaryFrame();
         // The title comes from the BisApp bundle; a missing key throws before display.
         AppConfig2.getInstance().showConfiguredFrame(frm, ResourceBundle.getBundle("de/dalridor/language/BisApp").getString("TRANSAKTION_DIALOGBUCHUNG"), true, 800, 600, true, true, true, true);
     }

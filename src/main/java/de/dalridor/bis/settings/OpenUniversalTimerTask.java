@@ -18,6 +18,6 @@ class OpenUniversalTimerTask implements Runnable {
         de.dalridor.bis.tools.TimerFrame frame = new de.dalridor.bis.tools.TimerFrame();
 
         // Dialog anzeigen
-        AppContext.getInstance().showDialogFrame(frame, ResourceBundle.getBundle("de/dalridor/language/BisApp").getString("UNIVERSAL_TIMER"), true);
+        AppConfig2.getInstance().showDialogFrame(frame, ResourceBundle.getBundle("de/dalridor/language/BisApp").getString("UNIVERSAL_TIMER"), true);
     }
 }

@@ -53,20 +53,20 @@ public class SoundSettingsPanel extends JPanel {
         buildLayout();
         // An empty setting falls back to a wave file under the media folder of the working
         // directory, so the fields never start blank.
-        if (AppSettings2.tradeAlarm.isEmpty()) {
-            AppSettings2.tradeAlarm = System.getProperty("user.dir") + "/media/tradealarm.wav";
+        if (AppConfig.tradeAlarm.isEmpty()) {
+            AppConfig.tradeAlarm = System.getProperty("user.dir") + "/media/tradealarm.wav";
         }
-        if (AppSettings2.wakeAlarm.isEmpty()) {
-            AppSettings2.wakeAlarm = System.getProperty("user.dir") + "/media/intervallwecker.wav";
+        if (AppConfig.wakeAlarm.isEmpty()) {
+            AppConfig.wakeAlarm = System.getProperty("user.dir") + "/media/intervallwecker.wav";
         }
-        alarmSoundField.setText(AppSettings2.tradeAlarm);
-        wakeSoundField.setText(AppSettings2.wakeAlarm);
+        alarmSoundField.setText(AppConfig.tradeAlarm);
+        wakeSoundField.setText(AppConfig.wakeAlarm);
         // The interval ranges from 0 to 1440 minutes, which is one day.
         intervalSpinner.setModel(new SpinnerNumberModel(0, 0, 1440, 1));
-        intervalSpinner.setValue(new Integer(AppSettings2.wakeAlarmInterval));
+        intervalSpinner.setValue(new Integer(AppConfig.wakeAlarmInterval));
         // The countdown ranges from 0 to 86400 seconds (60*60*24), which is one day.
         countdownSpinner.setModel(new SpinnerNumberModel(0, 0, 60*60*24, 1));
-        countdownSpinner.setValue(new Integer(AppSettings2.tradeAlarmCountdown));
+        countdownSpinner.setValue(new Integer(AppConfig.tradeAlarmCountdown));
     }
 
     /**
@@ -86,9 +86,8 @@ public class SoundSettingsPanel extends JPanel {
         File testFile = new File(alarmSoundField.getText().trim());
         if (testFile.exists()) {
             String testName = testFile.getName();
-            // Takes the last four characters; a file name shorter than four characters would throw
-            // StringIndexOutOfBoundsException here.
-            String sub = testName.substring(testName.length() - 4, testName.length());
+            // Takes the last four characters; a shorter file name is compared as a whole.
+            String sub = testName.substring(Math.max(0, testName.length() - 4), testName.length());
             if (sub.equalsIgnoreCase(".wav")) {
                 alarm = 1;
                 alarmVector.add(new Boolean(true));
@@ -107,7 +106,7 @@ public class SoundSettingsPanel extends JPanel {
         testFile = new File(wakeSoundField.getText().trim());
         if (testFile.exists()) {
             String testName = testFile.getName();
-            String sub = testName.substring(testName.length() - 4, testName.length());
+            String sub = testName.substring(Math.max(0, testName.length() - 4), testName.length());
             if (sub.equalsIgnoreCase(".wav")) {
                 wake = 1;
                 wakeVector.add(new Boolean(true));
@@ -135,11 +134,11 @@ public class SoundSettingsPanel extends JPanel {
      * Speichert alle Einstellungen in die Applikationseinstellungen ab
      */
     public void saveSettings() {
-        AppSettings2.tradeAlarm = alarmSoundField.getText().trim();
-        AppSettings2.wakeAlarm = wakeSoundField.getText().trim();
+        AppConfig.tradeAlarm = alarmSoundField.getText().trim();
+        AppConfig.wakeAlarm = wakeSoundField.getText().trim();
         // The spinners use SpinnerNumberModel with Integer values, so the cast holds.
-        AppSettings2.wakeAlarmInterval = ((Integer) intervalSpinner.getValue()).intValue();
-        AppSettings2.tradeAlarmCountdown = ((Integer) countdownSpinner.getValue()).intValue();
+        AppConfig.wakeAlarmInterval = ((Integer) intervalSpinner.getValue()).intValue();
+        AppConfig.tradeAlarmCountdown = ((Integer) countdownSpinner.getValue()).intValue();
     }
 
     /**
@@ -264,7 +263,7 @@ public class SoundSettingsPanel extends JPanel {
       }
       fileChooser.addChangeListener(new AlarmPathListener(this));
       FileSelectionDialog fileDialog = new FileSelectionDialog(this.fileChooser, "wav", "Wave Sounddatei");
-      AppContext.getInstance().showDialogFrame(fileDialog, "Wave Sounddatei auswählen", true);
+      AppConfig2.getInstance().showDialogFrame(fileDialog, "Wave Sounddatei auswählen", true);
     }
 
     /**
@@ -280,6 +279,6 @@ public class SoundSettingsPanel extends JPanel {
       }
       fileChooser.addChangeListener(new WakePathListener(this));
       FileSelectionDialog fileDialog = new FileSelectionDialog(this.fileChooser, "wav", "Wave Sounddatei");
-      AppContext.getInstance().showDialogFrame(fileDialog, "Wave Sounddatei auswählen", true);
+      AppConfig2.getInstance().showDialogFrame(fileDialog, "Wave Sounddatei auswählen", true);
     }
 }

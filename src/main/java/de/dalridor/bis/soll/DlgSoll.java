@@ -272,7 +272,7 @@ public class DlgSoll extends javax.swing.JDialog {
         this.sollData.setTotal(this.ucl1Field.getDecimalValue());
         this.sollData.setMedian(this.ucl2Field.getDecimalValue());
         this.sollData.setNote((String) this.periodCombo.getSelectedItem());
-        this.sollData.setSortOrder(this.depotField.getSelectedKey());
+        this.sollData.setSortOrder(this.depotField.getSelectedId());
         this.sollData.setCode(this.remarkField.getText());
         // This must be put before dispose, because the caller reads the map as soon as the modal
         // setVisible call returns.
@@ -362,7 +362,7 @@ public class DlgSoll extends javax.swing.JDialog {
         } else {
             this.periodCombo.setSelectedIndex(0);
         }
-        this.depotField.setSelectedKey(this.sollData.getSortOrder());
+        this.depotField.selectById(this.sollData.getSortOrder());
         this.remarkField.setText(this.sollData.getCode());
     }
 

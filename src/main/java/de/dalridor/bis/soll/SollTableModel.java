@@ -1,7 +1,7 @@
 package de.dalridor.bis.soll;
 
 import de.dalridor.bis.dbo.ReportRow;
-import de.dalridor.ui.DataTableModel;
+import de.dalridor.ui.AbstractEditableTableModel;
 
 import java.util.ArrayList;
 
@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Shows ReportRow entries in ten fixed columns, whose order must match the header list passed in.
  * The rows list is shared with the caller, not copied.
  */
-public class SollTableModel extends DataTableModel {
+public class SollTableModel extends AbstractEditableTableModel {
 
     protected ArrayList rows;
     protected ArrayList columns;

@@ -80,9 +80,9 @@ public class DepotFrame extends EditableInternalFrame implements PropertyChangeL
 
         // Initialisiere Datenquelle und Tabellensortierer
         dataSource =  new DepotQuery();
-        dataSource.executeQuery();
+        dataSource.loadResults();
         rows = dataSource.getRows();
-        headers = dataSource.getHeaders();
+        headers = dataSource.getColumnNames();
         headers.setElementAt("Nr.", 0);
         headers.setElementAt("Name", 1);
         tableModel = new VectorTableModel(rows, headers);
@@ -202,7 +202,7 @@ public class DepotFrame extends EditableInternalFrame implements PropertyChangeL
         currencyCombo.setColumnWidths(new int[] {10, 0});
         currencyCombo.setAlignments(new char[] {'R', 'L'});
         currencyCombo.setColumns(2);
-        currencyCombo.setSource(currencyList.getEntries());
+        currencyCombo.setSource(currencyList.getResultSet());
         currencyCombo.fillItems();
         currencyCombo.addItemListener(new DepotItemListener(this));
 

@@ -335,7 +335,7 @@ public class ExchangeRatePanel extends EditPanel implements PropertyChangeListen
         // The currency, date and time fields start disabled and are switched on only by reset, so
         // these keys can be entered only while a record is being created or edited.
         currencyField.setEnabled(false);
-        currencyField.setSource(currencyList.getEntries());
+        currencyField.setSource(currencyList.getResultSet());
         currencyField.setMinimumSize(new Dimension(184, 26));
         currencyField.setPreferredSize(new Dimension(184, 26));
         currencyField.setToolTipText("von W\u00E4hrung"); // NOI18N

@@ -235,7 +235,7 @@ public class InstrumentFrame extends EditableInternalFrame implements PropertyCh
     symbolCombo.setAlignments(new char[]{});
     symbolCombo.setColumns(2);
 
-    symbolCombo.setSource(symbolSource.getLookupSource());
+    symbolCombo.setSource(symbolSource.getResultSet());
     symbolCombo.fillItems();
 
     typeLabel.setText("Instr.-Typ:");
@@ -246,7 +246,7 @@ public class InstrumentFrame extends EditableInternalFrame implements PropertyCh
     typeCombo.setAlignments(new char[]{});
     typeCombo.setColumns(2);
 
-    typeCombo.setSource(typeSource.getLookupSource());
+    typeCombo.setSource(typeSource.getResultSet());
     typeCombo.fillItems();
 
     shortSaleCheckBox.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
@@ -373,19 +373,19 @@ public class InstrumentFrame extends EditableInternalFrame implements PropertyCh
     if (findBy.equalsIgnoreCase("saveNew")) {
       dbCommand.setProcedureName("WERTPAPIERE_I");
       dbCommand.setParameterList(getLabel(findBy));
-      dbCommand.buildSql("");
+      dbCommand.buildSql("SP");
       rowNumber = dbCommand.queryKey();
     }
     if (findBy.equalsIgnoreCase("save")) {
       dbCommand.setProcedureName("WERTPAPIERE_U");
       dbCommand.setParameterList(getLabel(findBy));
-      dbCommand.buildSql("");
+      dbCommand.buildSql("SP");
       rowNumber = dbCommand.queryKey();
     }
     if (findBy.equalsIgnoreCase("delete")) {
       dbCommand.setProcedureName("WERTPAPIERE_D");
       dbCommand.setParameterList(getLabel(findBy));
-      dbCommand.buildSql("");
+      dbCommand.buildSql("SP");
       rowNumber = dbCommand.queryKey();
     }
     return rowNumber;

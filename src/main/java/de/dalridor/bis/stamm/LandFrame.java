@@ -51,7 +51,7 @@ public class LandFrame extends EditableInternalFrame
 	public LandFrame()
 	{
 		// Load before reading rows and names, because both vectors come from the query result.
-		this.landData.loadData();
+		this.landData.loadResults();
 		this.rows = this.landData.getRows();
 		this.columnNames = this.landData.getColumnNames();
 		// Only model columns 1 to 4 get display names. Column 0 holds the key and column 5 the row

@@ -60,7 +60,7 @@ public class LanguageFrame extends EditableInternalFrame implements PropertyChan
         // The buffer is loaded before the table model is built, so the model wraps the loaded rows
         // vector itself, and later edits to rows show in the table.
         recordBuffer = new LanguageQuery();
-        recordBuffer.load();
+        recordBuffer.loadResults();
         rows = recordBuffer.getRows();
         columnNames = recordBuffer.getColumnNames();
         

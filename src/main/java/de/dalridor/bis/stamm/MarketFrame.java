@@ -50,7 +50,7 @@ public class MarketFrame extends EditableInternalFrame
 
   public MarketFrame()
   {
-    this.marketData.loadData();
+    this.marketData.loadResults();
     this.rows = this.marketData.getRows();
     this.columnNames = this.marketData.getColumnNames();
     // Only the name column gets a display name. Columns 0 and 2 are hidden by configureColumns.

@@ -246,10 +246,10 @@ public class MarktstatusWindow extends EditableInternalFrame
   @Override
   public void setColumnVisible(boolean pNewRow, int pKey)
   {
-    Vector<String> rowBuf;
+    Vector rowBuf;
     int         index;
 
-    rowBuf = new Vector<String>();
+    rowBuf = new Vector();
     rowBuf.setSize(recordBuilder.getColumnCount());
     if (pNewRow)
     {
@@ -263,7 +263,7 @@ public class MarktstatusWindow extends EditableInternalFrame
       // sorted.
       index = (Integer)table.getModel().getValueAt
         (table.getSelectedRow(),table.getColumnCount()-1);
-      rowBuf = (Vector<String>)rows.elementAt(index);
+      rowBuf = (Vector)rows.elementAt(index);
       fillRow(rowBuf, pNewRow, pKey);
       sortableModel.setRow(rowBuf, index);
     }
@@ -273,7 +273,7 @@ public class MarktstatusWindow extends EditableInternalFrame
    * Column 1 always gets the field text; key and row index are set only for new rows, whose index
    * is rows.size() before the add, e.g. 5 for the sixth row.
    */
-  void fillRow(Vector<String> pRowBuf, boolean pNewRow, int pKey)
+  void fillRow(Vector pRowBuf, boolean pNewRow, int pKey)
   {
 
     pRowBuf.setElementAt(recordBuilder.convertValue(nameField.getText().trim(),1),1);

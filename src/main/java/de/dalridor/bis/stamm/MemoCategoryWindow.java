@@ -252,7 +252,7 @@ public class MemoCategoryWindow extends EditableInternalFrame implements Propert
      * Column 1 always gets the flag; name and row index are set only on new rows, since the name
      * is the key and cannot be edited.
      */
-    void fillRow(Vector<String> paramVector, boolean paramBoolean, int paramInt) {
+    void fillRow(Vector paramVector, boolean paramBoolean, int paramInt) {
         paramVector.setElementAt(this.recordBuilder.convertValue(OmUtil.booleanToString(this.checkBox.isSelected()), 1),
                 1);
         if (paramBoolean) {

@@ -47,7 +47,7 @@ public class MentalstatusFrame extends EditableInternalFrame
     
     public MentalstatusFrame()
     {
-		lookup.loadData();
+		lookup.loadResults();
 		rows = lookup.getRows();
 		headers = lookup.getColumnNames();
 		headers.setElementAt("Mentalstatus", 1);

@@ -49,7 +49,7 @@ public class OrderTypeFrame extends EditableInternalFrame
     
     public OrderTypeFrame()
     {
-		lookup.loadData();
+		lookup.loadResults();
 		rows = lookup.getRows();
 		headers = lookup.getColumnNames();
 		headers.setElementAt("Nr.", 0);

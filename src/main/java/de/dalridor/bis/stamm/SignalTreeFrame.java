@@ -42,7 +42,7 @@ implements PropertyChangeListener
 	public SignalTreeFrame()
 	{
 		dataAccess = new SignalQuery();
-		dataAccess.loadData();
+		dataAccess.loadResults();
 		signals = dataAccess.getRows();
 		rootNode = new DefaultMutableTreeNode("Signale");
 		// build hierarchical tree: root nodes must have no parent
@@ -104,7 +104,7 @@ implements PropertyChangeListener
 
 	void registerListeners()
 	{
-		editPanel.addValueChangeListener(this);
+		editPanel.addStateListener(this);
 	}
 
 	void handleDataEvent(PropertyChangeEvent evt)
@@ -225,7 +225,7 @@ implements PropertyChangeListener
 			tree.scrollPathToVisible(path);
 		}
 		//  Requery all Signale.
-		dataAccess.loadData();
+		dataAccess.loadResults();
 		signals = dataAccess.getRows();
 	}
 

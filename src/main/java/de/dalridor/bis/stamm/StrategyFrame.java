@@ -68,7 +68,7 @@ public class StrategyFrame extends EditableInternalFrame implements PropertyChan
 
         // The query must be loaded before rows and headers are read, otherwise the table model is
         // built from empty data.
-        rowBuilder.load();
+        rowBuilder.loadResults();
 
         rows = rowBuilder.getRows();
         headers = rowBuilder.getColumnNames(); // get Column-names

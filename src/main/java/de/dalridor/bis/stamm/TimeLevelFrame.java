@@ -3,7 +3,7 @@ package de.dalridor.bis.stamm;
 import de.dalridor.bis.settings.AppConfig2;
 import de.dalridor.bis.combo.FiveColumnComboBox;
 import de.dalridor.bis.query.SqlCommand;
-import de.dalridor.bis.query.TimeLevelRecordBuffer;
+import de.dalridor.bis.lookup.ZeitebeneLookup;
 import de.dalridor.ui.AutoSizeTable;
 import de.dalridor.ui.CustomLabel;
 import de.dalridor.ui.EditableInternalFrame;
@@ -33,7 +33,7 @@ public class TimeLevelFrame extends EditableInternalFrame implements PropertyCha
 	
 	private SqlCommand dbCall;
 
-	private TimeLevelRecordBuffer recordBuffer = new TimeLevelRecordBuffer();
+	private ZeitebeneLookup recordBuffer = new ZeitebeneLookup();
 	private static Logger logger;
 
 	private Vector rows;
@@ -58,7 +58,7 @@ public class TimeLevelFrame extends EditableInternalFrame implements PropertyCha
 	public TimeLevelFrame() {
 		// Column names are relabelled only after load, so the buffer must be loaded before this
 		// point.
-		recordBuffer.load();
+		recordBuffer.loadResults();
 		rows = recordBuffer.getRows();
 		columnNames = recordBuffer.getColumnNames();
 		columnNames.setElementAt("Wert", 1);

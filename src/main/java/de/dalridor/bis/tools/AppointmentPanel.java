@@ -48,14 +48,14 @@ public class AppointmentPanel extends EditPanel implements PropertyChangeListene
     
     public void loadData(Timestamp startTime, Timestamp endTime) {
         dbQuery = new TerminQuery();
-        dbQuery.prepare();
+        dbQuery.buildAndPrepare();
         try {
             dbQuery.getStatement().setTimestamp(1, startTime);
             dbQuery.getStatement().setTimestamp(2, endTime);
         } catch (SQLException e) {
             java.util.logging.Logger.getLogger(AppointmentPanel.class.getName()).log(java.util.logging.Level.SEVERE, null, e);
         }
-        dbQuery.execute();
+        dbQuery.executeQuery();
         dbQuery.loadResults();
         
         rows = dbQuery.getRows();

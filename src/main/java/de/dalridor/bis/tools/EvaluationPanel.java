@@ -22,6 +22,7 @@ import de.dalridor.ui.InteractivePanel;
 import de.dalridor.ui.InteractiveTextArea;
 import de.dalridor.ui.RightAlignedCellRenderer;
 import de.dalridor.ui.SortableTableModel;
+import de.dalridor.ui.VectorTableModel;
 
 /**
  * Panel for one evaluation: a date, a criteria table with points per criterion, and a summary
@@ -34,7 +35,7 @@ implements PropertyChangeListener {
 	private static Logger logger;
 	private Vector rows;
 	private Vector columnNames;
-	private EditableTableModel tableModel;
+	private VectorTableModel tableModel;
 	SortableTableModel rowSorter;
 	private JScrollPane tableScroll;
 	private JScrollPane commentScroll;
@@ -208,7 +209,7 @@ implements PropertyChangeListener {
 	private void setupTable() {
 		// Each call builds a fresh model and sorter, so earlier sort order and selection are
 		// dropped.
-		tableModel = new EditableTableModel(rows, columnNames);
+		tableModel = new VectorTableModel(rows, columnNames);
 		logger = Logger.getLogger(getClass().getName());
 		tableModel.addTableModelListener(
 				new TableChangeForwarder2(this));

@@ -2,7 +2,7 @@ package de.dalridor.bis.tools;
 
 import de.dalridor.bis.settings.AppConfig;
 import de.dalridor.branding.Branding;
-import de.dalridor.omUtil.WindowUtils;
+import de.dalridor.omUtil.OmUtil;
 
 import java.awt.EventQueue;
 import java.awt.Frame;
@@ -63,7 +63,7 @@ public class FrmBreathCfg extends JDialog {
         setIconImage(Branding.getInstance().getIconImage());
 
         // center on screen...
-        WindowUtils.centerOnScreen(this);
+        OmUtil.centerOnScreen(this);
 
         // Spinner-Bereich
         intervalSpinner.setModel(new SpinnerNumberModel(1, 1, 60, 1));

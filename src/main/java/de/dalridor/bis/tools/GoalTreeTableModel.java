@@ -43,9 +43,9 @@ public class GoalTreeTableModel extends DefaultTreeTableModel {
 	public GoalTreeTableModel loadTree() {
 		// get the zieles from database
 		goalLoader = new ZieleQuery();
-		goalLoader.execute();
+		goalLoader.executeQuery();
 		goals = goalLoader.readZiele();
-		goalLoader.close();
+		goalLoader.closeResources();
 
 		// build tree table model
 		TargetTransferable rootGoal = new TargetTransferable();
@@ -64,9 +64,9 @@ public class GoalTreeTableModel extends DefaultTreeTableModel {
 		// get the zieles from database
 		goalLoader = new ZieleQuery();
             		goalLoader.setMaxAbgehakt(maxAbgehakt);
-            		goalLoader.execute();
+            		goalLoader.executeQuery();
             		goals = goalLoader.readZiele();
-            		goalLoader.close();
+            		goalLoader.closeResources();
 		
             		// build tree table model
             		TargetTransferable rootGoal = new TargetTransferable();

@@ -51,7 +51,7 @@ public class IdeaDiaryFrame extends EditableInternalFrame
 
 
     public IdeaDiaryFrame() {
-        ideaData.load();
+        ideaData.loadResults();
         this.rows = ideaData.getRows();
         this.columnNames = ideaData.getColumnNames();
         columnNames.setElementAt("Key", 0);
@@ -276,7 +276,7 @@ public class IdeaDiaryFrame extends EditableInternalFrame
         categoryCombo.setAlignments(new char[] {'L'});
         categoryCombo.setColumns(1);
         categoryCombo.setKeyColumn(2);
-        categoryCombo.setDataSource(formatter.getSource());
+        categoryCombo.setDataSource(formatter.getResultSet());
         categoryCombo.fillItems();
 
         dateField.setEnabled(false);

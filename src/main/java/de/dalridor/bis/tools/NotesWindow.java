@@ -5,7 +5,7 @@ import de.dalridor.bis.settings.AppConfig2;
 import de.dalridor.bis.data.NoteListQuery;
 import de.dalridor.bis.data.NoteStore;
 import de.dalridor.bis.dbo.FileInfo;
-import de.dalridor.bis.query.FileListQuery;
+import de.dalridor.bis.query.NoteLookup;
 import de.dalridor.bis.query.SqlCommand;
 import de.dalridor.bis.report.ReportFrame;
 import de.dalridor.html.editor.HtmlEditorPanel;
@@ -51,15 +51,15 @@ public class NotesWindow extends EditableInternalFrame implements PropertyChange
 	 * Backing query for the list; its rows vector is shared with dataModel, so edits to rows show
 	 * in the table.
 	 */
-	private FileListQuery tableData;
+	private NoteLookup tableData;
 	private Vector rows, headers;
 	private VectorTableModel dataModel;
 	SortableTableModel sortModel;
 	private FileInfo currentNote = null;
 
 	public NotesWindow() {
-		tableData = new FileListQuery();
-		tableData.load();
+		tableData = new NoteLookup();
+		tableData.loadResults();
 		rows = tableData.getRows();
 		headers = tableData.getColumnNames();
 		// Column 1 is the note title; its header is renamed before the model is built so the table
@@ -82,7 +82,7 @@ public class NotesWindow extends EditableInternalFrame implements PropertyChange
 		bindFieldListeners();
 
 		// The navigator needs the table only after the sortable model is in place.
-		toolBar.getNavigator().setTable(table);
+		toolBar.setTableModel(table);
 		configureColumns();
 
 		// Selection listener is attached after the model swap so the placeholder model never
@@ -305,13 +305,13 @@ public class NotesWindow extends EditableInternalFrame implements PropertyChange
 	 * Column layout: 0 key, 1 title, 2 note HTML, 3 index into rows.
 	 */
 	void fillRow(Vector row, boolean addNew, int key) {
-		row.setElementAt(tableData.toColumnValue(titleField.getText().trim(), 1), 1);
-		row.setElementAt(tableData.toColumnValue(noteEditor.getHtmlText().trim(), 2), 2);
+		row.setElementAt(tableData.convertValue(titleField.getText().trim(), 1), 1);
+		row.setElementAt(tableData.convertValue(noteEditor.getHtmlText().trim(), 2), 2);
 		if (addNew) {
-			row.setElementAt(tableData.toColumnValue(String.valueOf(key), 0), 0);
+			row.setElementAt(tableData.convertValue(String.valueOf(key), 0), 0);
 			// The new row's index is rows.size() taken before appendRow, e.g. 5 rows give index 5,
 			// matching its position once appended.
-			row.setElementAt(tableData.toColumnValue(String.valueOf((rows.size())), 3), 3);
+			row.setElementAt(tableData.convertValue(String.valueOf((rows.size())), 3), 3);
 		}
 	}
 
@@ -322,9 +322,9 @@ public class NotesWindow extends EditableInternalFrame implements PropertyChange
 			if (key instanceof Integer) {
 				int numNote = (Integer) key;
 				NoteListQuery notesQuery = new NoteListQuery(numNote);
-				notesQuery.execute();
+				notesQuery.executeQuery();
 				ArrayList notes = notesQuery.getNotes();
-				notesQuery.close();
+				notesQuery.closeResources();
 				// An empty result clears the form while currentNote becomes a fresh FileInfo, so a
 				// later save creates a record.
 				if (notes.size() > 0) {

@@ -368,7 +368,7 @@ public class PositionSizeCalculator extends EditableInternalFrame implements Pro
 
 		// The icon is drawn from a glyph in the branding icon font, sized and coloured by the
 		// branding settings.
-		lockToggle.setIcon(new BrandedIcon("\uF040", Branding.getInstance().getIconFont(), Branding.getInstance().getIconSize(), Branding.getInstance().getIconColor()));
+		lockToggle.setIcon(new BrandedIcon("\uF040", Branding.getInstance().getIconSize(), Branding.getInstance().getIconColor(), Branding.getInstance().getIconFont()));
 		lockToggle.setToolTipText("Bearbeitung der Positionsgröße zulassen bzw. nicht zulassen");
 		lockToggle.setMinimumSize(new Dimension(33, 20));
 		lockToggle.setPreferredSize(new Dimension(33, 20));

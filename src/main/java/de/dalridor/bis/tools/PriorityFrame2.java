@@ -48,7 +48,7 @@ public class PriorityFrame2 extends EditableInternalFrame implements PropertyCha
 
     public PriorityFrame2()
     {
-        lookup.load();
+        lookup.loadResults();
         rows = lookup.getRows();
         headers = lookup.getColumnNames();
         headers.setElementAt("Key", 0);

@@ -5,7 +5,7 @@ import de.dalridor.bis.query.BwkatQuery;
 import de.dalridor.bis.query.SqlCommand;
 import de.dalridor.ui.AutoSizeTable;
 import de.dalridor.ui.CustomLabel;
-import de.dalridor.ui.DataTableModel;
+import de.dalridor.ui.VectorTableModel;
 import de.dalridor.ui.EditableInternalFrame;
 import de.dalridor.ui.FormattedInputField;
 import de.dalridor.ui.InteractivePanel;
@@ -37,7 +37,7 @@ public class RatingCategoryFrame extends EditableInternalFrame implements Proper
     private Vector rows;
     private Vector columnNames;
     private AppConfig2 appContext;
-    private DataTableModel dataModel;
+    private VectorTableModel dataModel;
     SortableTableModel sortModel;
     private JScrollPane tableScroll;
     private JScrollPane descriptionScroll;
@@ -60,7 +60,7 @@ public class RatingCategoryFrame extends EditableInternalFrame implements Proper
         columnNames.setElementAt("Key", 0);
         columnNames.setElementAt("Kategorie", 1);
         columnNames.setElementAt("Info", 2);
-        dataModel = new DataTableModel(rows, columnNames);
+        dataModel = new VectorTableModel(rows, columnNames);
         appContext = AppConfig2.getInstance();
         procedureCaller = new SqlCommand();
         logger = Logger.getLogger(getClass().getName());

@@ -46,7 +46,7 @@ public class StatusFrame extends EditableInternalFrame
 
    public StatusFrame()
    {
-      query.load();
+      query.loadResults();
       rows = query.getRows();
       headers = query.getColumnNames();
       headers.setElementAt("Key", 0);

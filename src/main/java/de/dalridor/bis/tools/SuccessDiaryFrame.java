@@ -6,7 +6,7 @@ import de.dalridor.bis.lookup.EtbKatLookup;
 import de.dalridor.bis.query.EreignistagebuchQuery;
 import de.dalridor.bis.query.SqlCommand;
 import de.dalridor.bis.render.DateCellRenderer;
-import de.dalridor.bis.report.EtbReportFrame;
+import de.dalridor.bis.report.OutputFrame;
 import de.dalridor.omUtil.HyperlinkOpener;
 import de.dalridor.html.editor.HtmlEditorPanel;
 import de.dalridor.ui.AutoSizeTable;
@@ -311,7 +311,7 @@ implements PropertyChangeListener {
         categoryCombo.setAlignments(new char[] {'L'});
         categoryCombo.setColumns(1);
         categoryCombo.setKeyColumn(2);
-        categoryCombo.setSource(categoryLoader.getCategories());
+        categoryCombo.setSource(categoryLoader.getResultSet());
         categoryCombo.fillItems();
         
         // The date stays disabled until setEditable2 enables it.
@@ -395,11 +395,11 @@ implements PropertyChangeListener {
             Timestamp from = null;
             Timestamp to = null;
             from = dateField.getTimestamp();
-            EtbReportFrame report;
+            OutputFrame report;
             if (from instanceof Timestamp) {
-                report = new EtbReportFrame("etb.jasper", from, app.getCurrentTimestamp());
+                report = new OutputFrame("etb.jasper", from, app.getCurrentTimestamp());
             } else {
-                report = new EtbReportFrame("etb.jasper");
+                report = new OutputFrame("etb.jasper");
             }
             app.showDialogFrame(report, null, true);
         }

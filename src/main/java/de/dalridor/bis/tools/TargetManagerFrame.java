@@ -2,25 +2,25 @@ package de.dalridor.bis.tools;
 
 import de.dalridor.bis.settings.ReportService;
 import de.dalridor.bis.settings.Settings;
-import de.dalridor.bis.combo.CategoryComboBox;
-import de.dalridor.bis.combo.ImportanceComboBox;
-import de.dalridor.bis.combo.StatusComboBox;
-import de.dalridor.bis.model.Goal;
-import de.dalridor.bis.procedure.StoredProcedure;
+import de.dalridor.bis.combo.ReferenceIdComboBox;
+import de.dalridor.bis.combo.ReferenceComboBox;
+import de.dalridor.bis.combo.ReferenceLookupComboBox;
+import de.dalridor.bis.dbo.TargetTransferable;
+import de.dalridor.bis.query.SqlCommand;
 import de.dalridor.bis.data.GoalDescriptionQuery;
-import de.dalridor.bis.report.ReportJob;
+import de.dalridor.bis.report.ReportFrame;
 import de.dalridor.html.editor.HtmlEditor;
-import de.dalridor.omUtil.HyperlinkHandler;
+import de.dalridor.omUtil.HyperlinkOpener;
 import de.dalridor.omUtil.OmUtil;
-import de.dalridor.ui.BindableCheckBox;
-import de.dalridor.ui.BindableFrame;
-import de.dalridor.ui.BindableTreeTable;
-import de.dalridor.ui.ColumnCellRenderer;
-import de.dalridor.ui.DateField;
-import de.dalridor.ui.FormLabel;
-import de.dalridor.ui.FormTextField;
-import de.dalridor.ui.NavigatorBar;
-import de.dalridor.ui.NumberSpinner;
+import de.dalridor.ui.CheckBox;
+import de.dalridor.ui.EditableInternalFrame;
+import de.dalridor.ui.NavigableTreeTable;
+import de.dalridor.ui.DateCellRenderer;
+import de.dalridor.ui.DatePickerPanel;
+import de.dalridor.ui.CustomLabel;
+import de.dalridor.ui.FormattedInputField;
+import de.dalridor.ui.RecordNavigationPanel;
+import de.dalridor.ui.InteractiveSpinner;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -56,11 +56,11 @@ import net.sf.jasperreports.engine.data.JRMapArrayDataSource;
 
 import org.jdesktop.swingx.treetable.DefaultMutableTreeTableNode;
 
-public final class TargetManagerFrame extends BindableFrame implements PropertyChangeListener {
+public final class TargetManagerFrame extends EditableInternalFrame implements PropertyChangeListener {
 
     //<editor-fold desc="------------------------------------Member Variables------------------------------------">
     //Stored Procedure Helperclass
-    private StoredProcedure storedProcedure;
+    private SqlCommand storedProcedure;
     //Table Actions
     private Action addAction = null;
     private Action changeAction = null;
@@ -74,13 +74,13 @@ public final class TargetManagerFrame extends BindableFrame implements PropertyC
     private ImageIcon collapseIcon = null;
     //Current Selection
     TreePath selectedPath = null;
-    Goal currentTarget = null;
+    TargetTransferable currentTarget = null;
     //</editor-fold>
 
     public TargetManagerFrame() {
 
         //Initialize Classes
-        storedProcedure = new StoredProcedure();
+        storedProcedure = new SqlCommand();
         //Initialize Action Variables
         addAction = new GoalAction(this, "Ziel hinzufügen", addIcon, "Ziel hinzufügen", new Integer(KeyEvent.VK_H));
         changeAction = new GoalAction(this, "Ziel bearbeiten", changeIcon, "Ziel bearbeiten.", new Integer(KeyEvent.VK_B));
@@ -107,7 +107,7 @@ public final class TargetManagerFrame extends BindableFrame implements PropertyC
         targetTable.getTreeSelectionModel().addTreeSelectionListener(new GoalSelectionListener(this));
         //set description document read only on default
         descriptionEditor.getTextPane().setEditable(false);
-        descriptionEditor.getTextPane().addHyperlinkListener(new HyperlinkHandler());
+        descriptionEditor.getTextPane().addHyperlinkListener(new HyperlinkOpener());
         //set starting values for hyperlinks and images
         descriptionEditor.setHyperlinkUrl(Settings.hyperlinkUrl);
         descriptionEditor.setImageUrl(Settings.imageUrl);
@@ -122,8 +122,8 @@ public final class TargetManagerFrame extends BindableFrame implements PropertyC
         //Load initial selected data
         targetTable.selectFirstRow();
 
-        Goal activeTarget = ((GoalTreeTableModel) this.targetTable.getTreeTableModel()).getGoal(this.targetTable.getTreeSelectionModel().getSelectionPath().getLastPathComponent());
-        if (activeTarget instanceof Goal && activeTarget.getUnitNo() == -1) {
+        TargetTransferable activeTarget = ((GoalTreeTableModel) this.targetTable.getTreeTableModel()).getGoal(this.targetTable.getTreeSelectionModel().getSelectionPath().getLastPathComponent());
+        if (activeTarget instanceof TargetTransferable && activeTarget.getUnitNo() == -1) {
             this.setActionsEnabled(false);
         }
 
@@ -149,29 +149,29 @@ public final class TargetManagerFrame extends BindableFrame implements PropertyC
         splitPane = new JSplitPane();
         treePanel = new JPanel();
         treeScrollPane = new JScrollPane();
-        targetTable = new BindableTreeTable();
+        targetTable = new NavigableTreeTable();
         detailPanel = new JPanel();
-        targetLabel = new FormLabel();
-        targetNameField = new FormTextField();
-        categoryLabel = new FormLabel();
-        categoryComboBox = new CategoryComboBox();
-        statusLabel = new FormLabel();
-        statusComboBox = new StatusComboBox();
-        descriptionLabel = new FormLabel();
+        targetLabel = new CustomLabel();
+        targetNameField = new FormattedInputField();
+        categoryLabel = new CustomLabel();
+        categoryComboBox = new ReferenceIdComboBox();
+        statusLabel = new CustomLabel();
+        statusComboBox = new ReferenceLookupComboBox();
+        descriptionLabel = new CustomLabel();
         descriptionEditor = new HtmlEditor();
-        dueDateField = new DateField();
-        statusDateField = new DateField();
-        percentSpinner = new NumberSpinner();
-        percentLabel = new FormLabel();
-        startDateField = new DateField();
-        startedLabel = new FormLabel();
-        dueLabel = new FormLabel();
-        importanceLabel = new FormLabel();
-        importanceComboBox = new ImportanceComboBox();
-        completedCheckBox = new BindableCheckBox();
-        navigator = new NavigatorBar();
+        dueDateField = new DatePickerPanel();
+        statusDateField = new DatePickerPanel();
+        percentSpinner = new InteractiveSpinner();
+        percentLabel = new CustomLabel();
+        startDateField = new DatePickerPanel();
+        startedLabel = new CustomLabel();
+        dueLabel = new CustomLabel();
+        importanceLabel = new CustomLabel();
+        importanceComboBox = new ReferenceComboBox();
+        completedCheckBox = new CheckBox();
+        navigator = new RecordNavigationPanel();
         filterPanel = new JPanel();
-        showCompletedCheckBox = new BindableCheckBox();
+        showCompletedCheckBox = new CheckBox();
 
         addMenuItem.setAction(addAction);
         addMenuItem.setText("Ziel hinzufügen");
@@ -332,8 +332,8 @@ public final class TargetManagerFrame extends BindableFrame implements PropertyC
         //<editor-fold defaultstate="collapsed" desc="Case Print">
         if (command.equals("print")) {
             String reportName = null;
-            ReportJob printJob;
-            printJob = new ReportJob("ziele.jasper", createReportDataSource());
+            ReportFrame printJob;
+            printJob = new ReportFrame("ziele.jasper", createReportDataSource());
             ReportService.getInstance().print(printJob, null, true);
         }
         //</editor-fold >
@@ -395,7 +395,7 @@ public final class TargetManagerFrame extends BindableFrame implements PropertyC
         targetTable.getColumn(0).setWidth(450);
         targetTable.getColumn(0).setResizable(true);
 
-        targetTable.getColumn(targetTable.getColumnName(3)).setCellRenderer(new ColumnCellRenderer());
+        targetTable.getColumn(targetTable.getColumnName(3)).setCellRenderer(new DateCellRenderer());
         targetTable.expandAll();
     }
 
@@ -411,7 +411,7 @@ public final class TargetManagerFrame extends BindableFrame implements PropertyC
 
         if (editing) {
             targetNameField.setText(this.currentTarget.getTitle());
-            Goal activeTarget = ((GoalTreeTableModel) this.targetTable.getTreeTableModel()).getGoal(this.targetTable.getTreeSelectionModel().getSelectionPath().getLastPathComponent());
+            TargetTransferable activeTarget = ((GoalTreeTableModel) this.targetTable.getTreeTableModel()).getGoal(this.targetTable.getTreeSelectionModel().getSelectionPath().getLastPathComponent());
             if (activeTarget.getUnitNo() != -1) {
                 categoryComboBox.selectById(new Integer(activeTarget.getLevelNo()));
                 statusComboBox.selectById(new Integer(activeTarget.getRankNo()));
@@ -440,7 +440,7 @@ public final class TargetManagerFrame extends BindableFrame implements PropertyC
                 if (activeTarget.getUnitNo() != -1) {
                     GoalDescriptionQuery descriptionQuery = new GoalDescriptionQuery();
                     descriptionQuery.setGoalKey(Integer.valueOf(activeTarget.getUnitNo()).intValue());
-                    descriptionQuery.load();
+                    descriptionQuery.loadResults();
                     Vector result = descriptionQuery.getRows();
 
                     if (result.get(0) instanceof Vector) {
@@ -524,7 +524,7 @@ public final class TargetManagerFrame extends BindableFrame implements PropertyC
 
     //</editor-fold >
 
-    // <editor-fold defaultstate="collapsed" desc=" Overrides of BindableFrame ">
+    // <editor-fold defaultstate="collapsed" desc=" Overrides of EditableInternalFrame ">
 
     @Override
     public int findColumn(String actionCommand) {
@@ -671,7 +671,7 @@ public final class TargetManagerFrame extends BindableFrame implements PropertyC
         unitNo = Integer.valueOf(currentTarget.getUnitNo());
         //Generate Goal Object and add it to the table Model
         if (setVisible) {
-            Goal newTarget = new Goal();
+            TargetTransferable newTarget = new TargetTransferable();
 
             newTarget.setRowNo(unitNo);
             newTarget.setUnitNo(groupKey);
@@ -692,7 +692,7 @@ public final class TargetManagerFrame extends BindableFrame implements PropertyC
             ((GoalTreeTableModel) this.targetTable.getTreeTableModel()).addChild(rootNode, newMutableTreeTableNode);
         }
         else if (targetTable.getTreeSelectionModel().getSelectionPath() instanceof TreePath) {
-            Goal currentTargetInModel = ((GoalTreeTableModel) this.targetTable.getTreeTableModel()).getGoal(this.targetTable.getTreeSelectionModel().getSelectionPath().getLastPathComponent());
+            TargetTransferable currentTargetInModel = ((GoalTreeTableModel) this.targetTable.getTreeTableModel()).getGoal(this.targetTable.getTreeSelectionModel().getSelectionPath().getLastPathComponent());
             currentTargetInModel.setTitle(targetNameField.getText());
             currentTargetInModel.setLevelNo(OmUtil.intOrZero(categoryComboBox.getSelectedId()));
             currentTargetInModel.setCodeNo(OmUtil.intOrZero(importanceComboBox.getSelectedId()));
@@ -724,7 +724,7 @@ public final class TargetManagerFrame extends BindableFrame implements PropertyC
         
         for (int i = rootVisible; i < rowCount; i++) {
             TreePath path = targetTable.getPathForRow(i);
-            Goal dataRow = ((GoalTreeTableModel) this.targetTable.getTreeTableModel()).getGoal(path.getLastPathComponent());
+            TargetTransferable dataRow = ((GoalTreeTableModel) this.targetTable.getTreeTableModel()).getGoal(path.getLastPathComponent());
             reportRow = new HashMap();
             reportRow.put("ziel", dataRow.getTitle());
             reportRow.put("key", dataRow.getUnitNo());
@@ -749,29 +749,29 @@ public final class TargetManagerFrame extends BindableFrame implements PropertyC
     private JMenuItem deleteMenuItem;
     private JMenuItem changeMenuItem;
     private JMenuItem expandMenuItem;
-    private BindableCheckBox completedCheckBox;
-    private BindableCheckBox showCompletedCheckBox;
-    private DateField statusDateField;
-    private DateField dueDateField;
-    private DateField startDateField;
-    private NumberSpinner percentSpinner;
-    BindableTreeTable targetTable;
-    private FormLabel importanceLabel;
-    private FormLabel percentLabel;
-    private FormLabel descriptionLabel;
-    private FormLabel startedLabel;
-    private FormLabel categoryLabel;
-    private FormLabel statusLabel;
-    private FormLabel dueLabel;
-    private FormLabel targetLabel;
-    NavigatorBar navigator;
-    private FormTextField targetNameField;
+    private CheckBox completedCheckBox;
+    private CheckBox showCompletedCheckBox;
+    private DatePickerPanel statusDateField;
+    private DatePickerPanel dueDateField;
+    private DatePickerPanel startDateField;
+    private InteractiveSpinner percentSpinner;
+    NavigableTreeTable targetTable;
+    private CustomLabel importanceLabel;
+    private CustomLabel percentLabel;
+    private CustomLabel descriptionLabel;
+    private CustomLabel startedLabel;
+    private CustomLabel categoryLabel;
+    private CustomLabel statusLabel;
+    private CustomLabel dueLabel;
+    private CustomLabel targetLabel;
+    RecordNavigationPanel navigator;
+    private FormattedInputField targetNameField;
     private JPanel detailPanel;
     private HtmlEditor descriptionEditor;
     private JPanel treePanel;
     JPopupMenu contextMenu;
-    private ImportanceComboBox importanceComboBox;
-    private CategoryComboBox categoryComboBox;
-    private StatusComboBox statusComboBox;
+    private ReferenceComboBox importanceComboBox;
+    private ReferenceIdComboBox categoryComboBox;
+    private ReferenceLookupComboBox statusComboBox;
     // End of variables declaration
 }

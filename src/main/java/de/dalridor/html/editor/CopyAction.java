@@ -14,8 +14,8 @@ class CopyAction extends AbstractAction {
     final HtmlEditorPanel editor;
 
     CopyAction(HtmlEditorPanel editor, String text, Icon icon) {
-        this.editor = editor;
         super(text, icon);
+        this.editor = editor;
     }
 
     @Override

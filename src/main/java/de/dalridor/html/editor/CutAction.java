@@ -14,8 +14,8 @@ class CutAction extends AbstractAction {
     final HtmlEditorPanel editor;
 
     CutAction(HtmlEditorPanel editor, String text, Icon icon) {
-        this.editor = editor;
         super(text, icon);
+        this.editor = editor;
     }
 
     @Override

@@ -14,8 +14,8 @@ class DeferredAction extends AbstractAction {
     final HtmlEditorPanel editor;
 
     DeferredAction(HtmlEditorPanel editor, String text, Icon icon) {
-        this.editor = editor;
         super(text, icon);
+        this.editor = editor;
     }
 
     @Override

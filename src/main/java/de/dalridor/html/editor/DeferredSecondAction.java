@@ -14,8 +14,8 @@ class DeferredSecondAction extends AbstractAction {
     final HtmlEditorPanel editor;
 
     DeferredSecondAction(HtmlEditorPanel editor, String text, Icon icon) {
-        this.editor = editor;
         super(text, icon);
+        this.editor = editor;
     }
 
     @Override

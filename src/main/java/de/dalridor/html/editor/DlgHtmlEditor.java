@@ -27,7 +27,7 @@ public class DlgHtmlEditor extends javax.swing.JDialog {
     public DlgHtmlEditor(java.awt.Frame parent, boolean modal) {
         super(parent, modal);
         initComponents();
-        setIconImage(Branding.getInstance().getIconImage());
+        setIconImage(Branding.getInstance().getIcon());
         OmUtil.centerOnScreen(this);
     }
 

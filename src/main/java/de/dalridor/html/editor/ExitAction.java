@@ -13,8 +13,8 @@ class ExitAction extends AbstractAction {
     final HtmlEditorPanel editor;
 
     ExitAction(HtmlEditorPanel editor, String text, Icon icon) {
-        this.editor = editor;
         super(text, icon);
+        this.editor = editor;
     }
 
     @Override

@@ -244,8 +244,8 @@ private void updateTextPaneColors()
 	/* Look and Feel -getColor(TextArea.background) für textPane background verwenden */
 	Color textPaneBackgroundColor = new Color(UIManager.getColor("TextArea.background").getRed(),
 	UIManager.getColor("TextArea.background").getGreen(), UIManager.getColor("TextArea.background").getBlue());
-	Color textPaneForegroundColor = new Color(UIManager.getColor("TextArea.background").getRed(),
-	UIManager.getColor("TextArea.background").getGreen(), UIManager.getColor("TextArea.background").getBlue());
+	Color textPaneForegroundColor = new Color(UIManager.getColor("TextArea.foreground").getRed(),
+	UIManager.getColor("TextArea.foreground").getGreen(), UIManager.getColor("TextArea.foreground").getBlue());
 	Color textPaneCaretColor = new Color(UIManager.getColor("TextArea.caretForeground").getRed(),
 	UIManager.getColor("TextArea.caretForeground").getGreen(), UIManager.getColor("TextArea.caretForeground").getBlue());
 
@@ -405,7 +405,7 @@ private void createPopupMenu()
 		toolBarPanel = new JPanel();
 
 		saveAsItem.setText("Speichern als ...");
-		saveAsItem.addActionListener(new SaveAsItemListener(this));
+		saveAsItem.addActionListener(new DoNothingListener(this));
 		popupMenu.add(saveAsItem);
 		popupMenu.add(separatorAfterSaveAs);
 
@@ -484,7 +484,7 @@ private void createPopupMenu()
 
 }
 	
-private void doNothing(ActionEvent evt)
+void doNothing(ActionEvent evt)
 {
 	
 }
@@ -493,7 +493,7 @@ private void doNothing(ActionEvent evt)
 /**
  * Opens a modal dialog on the shared root frame. The call returns only after the dialog closes.
  */
-private void openSourceDialog(ActionEvent evt)
+void openSourceDialog(ActionEvent evt)
 {
   	DlgHtmlEditor dlgHtmlEditor = new DlgHtmlEditor(JOptionPane.getRootFrame(), true);
   	dlgHtmlEditor.setSourcePane(this.textPane);
@@ -626,7 +626,7 @@ public int getCaretPosition2()
     hyperlinkMenuItem.setMnemonic('H');
 
 	BrandedIcon hyperlinkIcon = new BrandedIcon("\uf0c1", 
-	Branding.getInstance().getColor(),	Branding.getInstance().getSize(), Branding.getInstance().getFontName());
+	Branding.getInstance().getIconSize(),	Branding.getInstance().getAccentColor(), Branding.getInstance().getIconFont());
 
 	hyperlinkAction = new HyperlinkAction(this, "Hyperlink", hyperlinkIcon);
     hyperlinkMenuItem.addActionListener(hyperlinkAction);
@@ -635,7 +635,7 @@ public int getCaretPosition2()
     imageMenuItem.setMnemonic('B');
 
 	BrandedIcon imageIcon = new BrandedIcon("\uf03e",
-	Branding.getInstance().getColor(), Branding.getInstance().getSize(), Branding.getInstance().getFontName());
+	Branding.getInstance().getIconSize(), Branding.getInstance().getAccentColor(), Branding.getInstance().getIconFont());
 
 	imageAction = new ImageUrlAction(this, "Bild...", imageIcon);
     imageMenuItem.addActionListener(imageAction);
@@ -656,7 +656,7 @@ public int getCaretPosition2()
  * image folder the file is written relative to the working directory. The path is stored in a
  * static field, which all panels share.
  */
-private void saveClipboardImage(BufferedImage clipboardImage)
+void saveClipboardImage(BufferedImage clipboardImage)
 {
 	String directoryPath = getImageFolder();
 	String filePrefix = "Clipboard";
@@ -705,7 +705,7 @@ protected JToolBar createToolBar()
 	/* Schriftart */
 	fontFamilyCombo = new JComboBox();
 	fontFamilyCombo.setToolTipText("Schriftart");
-	fontFamilyCombo.addActionListener(new FontFamilyComboListener(this));
+	fontFamilyCombo.addActionListener(new FontFamilyListener(this));
 	fontFamilyCombo.setRenderer(new FontFamilyRenderer(this));
 	// The list of choices comes from the FontFamilyItem enum, in declaration order.
 	fontFamilyCombo.removeAllItems();
@@ -723,7 +723,7 @@ protected JToolBar createToolBar()
 	/* Schriftgröße */
 	fontSizeCombo = new JComboBox();
 	fontSizeCombo.setToolTipText("Schriftgröße");
-	fontSizeCombo.addActionListener(new FontSizeComboListener(this));
+	fontSizeCombo.addActionListener(new FontSizeListener(this));
 	fontSizeCombo.setRenderer(new FontSizeRenderer(this));
 	fontSizeCombo.removeAllItems();
 	FontSize[] fontSizes = FontSize.values();
@@ -738,7 +738,7 @@ protected JToolBar createToolBar()
 	/* Text linksbündig individuell */
 	alignLeftAction = new StyledEditorKit.AlignmentAction("AlignLeft", StyleConstants.ALIGN_LEFT);
 	icon = new BrandedIcon("\uf036",
-            	Branding.getInstance().getColor(), Branding.getInstance().getSize(), Branding.getInstance().getFontName());
+            	Branding.getInstance().getIconSize(), Branding.getInstance().getAccentColor(), Branding.getInstance().getIconFont());
 	button = new ToolbarButton(alignLeftAction, "Linksbündig");
 	button.setIcon(icon);
 	toolBar.add(button);
@@ -747,7 +747,7 @@ protected JToolBar createToolBar()
 	/* Text zentrieren individuell */
 	alignCenterAction = new StyledEditorKit.AlignmentAction("AlignCenter", StyleConstants.ALIGN_CENTER);
 	icon = new BrandedIcon("\uf037",
-            Branding.getInstance().getColor(), Branding.getInstance().getSize(), Branding.getInstance().getFontName());
+            Branding.getInstance().getIconSize(), Branding.getInstance().getAccentColor(), Branding.getInstance().getIconFont());
 	button = new ToolbarButton(alignCenterAction, "Zentrieren");
 	button.setIcon(icon);
 	toolBar.add(button);
@@ -756,7 +756,7 @@ protected JToolBar createToolBar()
 	/* Text rechtsbündig individuell */
 	alignRightAction = new StyledEditorKit.AlignmentAction("AlignRight", StyleConstants.ALIGN_RIGHT);
 	icon = new BrandedIcon("\uf038",
-            	Branding.getInstance().getColor(), Branding.getInstance().getSize(), Branding.getInstance().getFontName());
+            	Branding.getInstance().getIconSize(), Branding.getInstance().getAccentColor(), Branding.getInstance().getIconFont());
 	button = new ToolbarButton(alignRightAction, "Rechtsbündig");
 	button.setIcon(icon);
 	toolBar.add(button);
@@ -765,7 +765,7 @@ protected JToolBar createToolBar()
 	/* Text blocksatz individuell */
 	alignJustifyAction = new StyledEditorKit.AlignmentAction("AlignJustified", StyleConstants.ALIGN_JUSTIFIED);
 	icon = new BrandedIcon("\uf039",
-          Branding.getInstance().getColor(), Branding.getInstance().getSize(), Branding.getInstance().getFontName());
+          Branding.getInstance().getIconSize(), Branding.getInstance().getAccentColor(), Branding.getInstance().getIconFont());
 	button = new ToolbarButton(alignJustifyAction, "Block");
 	button.setIcon(icon);
 	toolBar.add(button);
@@ -775,7 +775,7 @@ protected JToolBar createToolBar()
 
 	/* Farbe */
     icon = new BrandedIcon("\uf00a",
-        Branding.getInstance().getColor(), Branding.getInstance().getSize(), Branding.getInstance().getFontName());
+        Branding.getInstance().getIconSize(), Branding.getInstance().getAccentColor(), Branding.getInstance().getIconFont());
 	colorAction = new ForegroundColorAction(this, "Farben", icon);
 	button = new ToolbarButton(colorAction, "Farbe zuweisen...");
 
@@ -784,7 +784,7 @@ protected JToolBar createToolBar()
 
 	/* Fett Individuell */
 	icon = new BrandedIcon("\uf032",
-    Branding.getInstance().getColor(), Branding.getInstance().getSize(), Branding.getInstance().getFontName());
+    Branding.getInstance().getIconSize(), Branding.getInstance().getAccentColor(), Branding.getInstance().getIconFont());
 	boldAction = new StyledEditorKit.BoldAction();
 	button = new ToolbarButton(boldAction, "Fett");
 	button.setIcon(icon);
@@ -792,7 +792,7 @@ protected JToolBar createToolBar()
 
 	/* Kursiv Individuell */
 	icon = new BrandedIcon("\uf033",
-    Branding.getInstance().getColor(), Branding.getInstance().getSize(), Branding.getInstance().getFontName());
+    Branding.getInstance().getIconSize(), Branding.getInstance().getAccentColor(), Branding.getInstance().getIconFont());
 	italicAction = new StyledEditorKit.ItalicAction();
 	button = new ToolbarButton(italicAction, "Schräg");
 	button.setIcon(icon);
@@ -800,7 +800,7 @@ protected JToolBar createToolBar()
 
 	/* Unterstrichen individuell */
 	icon = new BrandedIcon("\uf0cd",
-    Branding.getInstance().getColor(), Branding.getInstance().getSize(), Branding.getInstance().getFontName());
+    Branding.getInstance().getIconSize(), Branding.getInstance().getAccentColor(), Branding.getInstance().getIconFont());
 	
 	underlineAction = new StyledEditorKit.UnderlineAction();
 	button = new ToolbarButton(underlineAction, "Unterstreichen");
@@ -822,7 +822,7 @@ protected JToolBar createToolBar()
  * not show the current state. setSelectedIndex fires this listener again. On that re-entry, an
  * item whose family is null applies nothing.
  */
-private void applyFontFamily(ActionEvent aevt)
+void applyFontFamily(ActionEvent aevt)
 {
 	FontFamilyItem fontItem = (FontFamilyItem) fontFamilyCombo.getSelectedItem();
 	if ((fontItem != null) && (fontItem.getFontFamily() != null))
@@ -839,7 +839,7 @@ private void applyFontFamily(ActionEvent aevt)
  * A point size of -1 marks an entry that applies nothing. The reset to index 0 re-enters this
  * method in the same way as applyFontFamily.
  */
-private void applyFontSize(ActionEvent evt)
+void applyFontSize(ActionEvent evt)
 {
 	FontSize fontSize = (FontSize) fontSizeCombo.getSelectedItem();
 	if ((fontSize != null) && (fontSize.getPointSize() != -1))
@@ -857,7 +857,7 @@ private void applyFontSize(ActionEvent evt)
  * height of zero or less means the image could not be read. In that case a warning is shown and
  * nothing is inserted.
  */
-private void insertImage(URL src)
+void insertImage(URL src)
 {
 	try
 	{
@@ -1428,7 +1428,7 @@ private void insertImage(URL src)
 	 * does not map to a tag. It is therefore translated to HTML.Tag.IMPLIED so that the BR is
 	 * inserted inside that paragraph.
 	 */
-	private void insertLineBreak(ActionEvent evt)
+	void insertLineBreak(ActionEvent evt)
 	{
 		HTMLDocument htmlDoc = (HTMLDocument) getTextPane().getDocument();
 		Element root = htmlDoc.getParagraphElement(getTextPane().getCaretPosition());
@@ -1472,7 +1472,7 @@ private void insertImage(URL src)
   /**
    * Opens the default-color-chooser
    */
-    private Color chooseColor(Component component)
+    Color chooseColor(Component component)
 	{
 		Component parent = component;
 		Window window = SwingUtilities.getWindowAncestor(component);
@@ -1493,9 +1493,9 @@ private void insertImage(URL src)
 	lineBreakAction = new InvokeLaterAction(this, "Html-Zeilenwechsel", aIcon);
 	
 	aIcon = new BrandedIcon("\uf12d",
-            Branding.getInstance().getColor(), 
-			Branding.getInstance().getSize(), 
-			Branding.getInstance().getFontName());
+            Branding.getInstance().getIconSize(), 
+			Branding.getInstance().getAccentColor(), 
+			Branding.getInstance().getIconFont());
 
 	clearFormatAction = new OpenLaterAction(this, "Formatierungen aufheben", aIcon);
 	aIcon = new ImageIcon(getClass().getResource("/images/style_delete.png"));

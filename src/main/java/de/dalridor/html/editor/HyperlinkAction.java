@@ -18,8 +18,8 @@ class HyperlinkAction extends AbstractAction {
     final HtmlEditorPanel editor;
 
     HyperlinkAction(HtmlEditorPanel editor, String text, Icon icon) {
-        this.editor = editor;
         super(text, icon);
+        this.editor = editor;
     }
 
     @Override

@@ -7,7 +7,7 @@ import javax.swing.Icon;
 import javax.swing.SwingUtilities;
 
 /**
- * Opens the source dialog later on the event queue instead of inside this event.
+ * Inserts a line break later on the event queue instead of inside this event.
  */
 class InvokeLaterAction extends AbstractAction {
 	
@@ -19,7 +19,7 @@ class InvokeLaterAction extends AbstractAction {
 	}
 
 	@Override public void actionPerformed(final ActionEvent e) {
-		// The event is kept so it can be passed to openSourceDialog later.
+		// The event is kept so it can be passed to insertLineBreak later.
 		SwingUtilities.invokeLater(new InvokeLaterTask(this, e));
 	}
 }

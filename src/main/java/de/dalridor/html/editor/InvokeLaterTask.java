@@ -3,7 +3,7 @@ package de.dalridor.html.editor;
 import java.awt.event.ActionEvent;
 
 /**
- * Queued task that calls openSourceDialog with the stored event.
+ * Queued task that calls insertLineBreak with the stored event.
  */
 class InvokeLaterTask implements Runnable {
     final ActionEvent e;
@@ -16,6 +16,6 @@ class InvokeLaterTask implements Runnable {
 
 	@Override
 	public void run() {
-		action.owner.openSourceDialog(e);
+		action.owner.insertLineBreak(e);
 	}
 }

@@ -23,8 +23,8 @@ class PasteImageAction extends AbstractAction {
     final HtmlEditorPanel editor;
 
     PasteImageAction(HtmlEditorPanel editor, String text, Icon icon) {
-        this.editor = editor;
         super(text, icon);
+        this.editor = editor;
     }
 
     @Override

@@ -16,8 +16,8 @@ class RedoAction extends AbstractAction {
     final HtmlEditorPanel editor;
 
     RedoAction(HtmlEditorPanel editor, String text, Icon icon) {
-        this.editor = editor;
         super(text, icon);
+        this.editor = editor;
     }
 
     @Override

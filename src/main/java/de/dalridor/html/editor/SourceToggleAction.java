@@ -13,10 +13,8 @@ class SourceToggleAction extends AbstractAction {
     final HtmlEditorPanel editor;
 
     SourceToggleAction(HtmlEditorPanel editor, String text, Icon icon) {
-        this.editor = editor;
-        // A Java statement before super() needs a JDK with flexible constructor bodies; older
-        // compilers reject it.
         super(text, icon);
+        this.editor = editor;
     }
 
     @Override

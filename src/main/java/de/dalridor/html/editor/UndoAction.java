@@ -16,8 +16,8 @@ class UndoAction extends AbstractAction {
     final HtmlEditorPanel editor;
 
     UndoAction(HtmlEditorPanel editor, String text, Icon icon) {
-        this.editor = editor;
         super(text, icon);
+        this.editor = editor;
     }
 
     @Override

@@ -14,6 +14,7 @@ import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.StringTokenizer;
@@ -194,9 +195,8 @@ public class QuoteViewerFrame extends JInternalFrame {
                     Double.parseDouble(token.nextToken());
                     double volume = Integer.parseInt(token.nextToken());
 
-                    // TimeSeries keeps one value per Day and orders items by day, while listDate
-                    // keeps file order; dates and values line up only when rows come in ascending
-                    // date order.
+                    // TimeSeries keeps one value per Day and orders items by day; listDate is
+                    // sorted after the loop to match.
                     sOpen.add(day, open);
                     sClose.add(day, close);
                     sHigh.add(day, high);
@@ -219,6 +219,7 @@ public class QuoteViewerFrame extends JInternalFrame {
                 double[] volume = new double[count];
 
                 Date[] date = new Date[count];
+                Collections.sort(listDate);
                 for (int i = 0; i < listDate.size(); i++) {
                     date[i] = listDate.get(i);
                 }

@@ -10,7 +10,6 @@ import de.dalridor.bis.query.TransactionQuery;
 import de.dalridor.bis.query.ReferenceQuery;
 import de.dalridor.bis.stamm.DlgWpSuche;
 import de.dalridor.bis.stamm.SecuritySearchFrame;
-import de.dalridor.bis.util.CheckerInfoModel;
 import de.dalridor.bis.util.DlgCheckerInfo;
 import de.dalridor.omUtil.OmUtil;
 import de.dalridor.omUtil.HyperlinkOpener;
@@ -39,7 +38,7 @@ import de.dalridor.bis.combo.SixColumnComboBox;
 import de.dalridor.bis.render.DecimalCellRenderer;
 import de.dalridor.bis.render.BuySellCellRenderer;
 import de.dalridor.bis.render.ReportFormats;
-import de.dalridor.bis.render.SideCellRenderer;
+import de.dalridor.bis.render.TradeTypeCellRenderer;
 import de.dalridor.bis.lookup.DepotLookup;
 import de.dalridor.bis.lookup.CurrencyLookup;
 import de.dalridor.bis.lookup.StrategieLookup;
@@ -186,7 +185,7 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
 
     public TransactionPanel() {
         batchStack = new SqlCommand();
-        dataStore = new TransactionQuery();
+        dataStore = new TransactionQuery("TRANSACTIONSTAPEL");
         dataStore.load();
         rows = dataStore.getRows();
         columnNames = dataStore.getColumnNames();
@@ -395,7 +394,7 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
         if (decimalTemplate instanceof String && decimalTemplate.length() > 0) {
             decimalFormat = decimalTemplate;
         }
-        table.getColumn(table.getColumnName(4)).setCellRenderer(new SideCellRenderer());
+        table.getColumn(table.getColumnName(4)).setCellRenderer(new TradeTypeCellRenderer());
         table.getColumn(table.getColumnName(6)).setCellRenderer(new DateTimeCellRenderer());
         table.getColumn(table.getColumnName(5)).setCellRenderer(new DecimalCellRenderer(valueFormat));
         table.getColumn(table.getColumnName(7)).setCellRenderer(new DecimalCellRenderer(decimalFormat));
@@ -579,7 +578,7 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
             this.firePropertyChange(TRANSACTION_ACTION, MODE_IDLE, key);
         }
         if (!(valid)) {
-            CheckerInfoModel hintModel = new CheckerInfoModel(hintRows);
+            de.dalridor.bis.util.VectorTableModel hintModel = new de.dalridor.bis.util.VectorTableModel(hintRows);
             DlgCheckerInfo checkerInfo = new DlgCheckerInfo(JOptionPane.getRootFrame(), true, hintModel);
             checkerInfo.setVisible(true);
         }
@@ -850,7 +849,7 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
         transactionTypeBox.setAlignments(new char[]{});
         transactionTypeBox.setColumns(2);
         transactionTypeBox.setEnabled(false);
-        transactionTypeBox.setSource(instrumentModel.getEntries());
+        transactionTypeBox.setSource(instrumentModel.getResultSet());
         transactionTypeBox.setToolTipText("");
         transactionTypeBox.fillItems();
         transactionTypeBox.addFocusListener(new DepotFocusListener(this));
@@ -910,7 +909,7 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
         currencyBox.setAlignments(new char[]{});
         currencyBox.setColumns(2);
         currencyBox.setEnabled(false);
-        currencyBox.setSource(currencyModel.getEntries());
+        currencyBox.setSource(currencyModel.getResultSet());
         currencyBox.setToolTipText("Währung des Handelsinstrumentes");
         currencyBox.fillItems();
         strategyLabel.setText("Strategie:");
@@ -918,7 +917,7 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
         strategyBox.setColumnWidths(new int[]{10, 0});
         strategyBox.setAlignments(new char[]{});
         strategyBox.setColumns(2);
-        strategyBox.setSource(strategyModel.getEntries());
+        strategyBox.setSource(strategyModel.getResultSet());
         strategyBox.setToolTipText("");
         strategyBox.fillItems();
         signalLabel.setText("Signal:");
@@ -926,7 +925,7 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
         signalBox.setColumnWidths(new int[]{10, 0});
         signalBox.setAlignments(new char[]{});
         signalBox.setColumns(2);
-        signalBox.setSource(signalModel.getEntries());
+        signalBox.setSource(signalModel.getResultSet());
         signalBox.setToolTipText("Auswahl und Zuordnung eines bestimmten Handelssignals.");
         signalBox.fillItems();
         commentLabel.setText("Kommentar:");
@@ -1077,7 +1076,7 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
         Vector row;
         SecurityQuery query = new SecurityQuery();
         query.setIsin(instrumentField.getText().trim());
-        query.load();
+        query.loadResults();
         Vector rows = query.getRows();
         if (rows.size() > 0) {
             row = (Vector) rows.elementAt(0);
@@ -1124,7 +1123,7 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
     }
 
     public void reloadStore() {
-        dataStore.reload();
+        reload();
     }
 
     private void handleAction(PropertyChangeEvent evt) {

@@ -1,0 +1,35 @@
+package de.dalridor.bis.util.excel;
+
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.util.Vector;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+
+/**
+ * Reads the first sheet of an Excel 2007+ (.xlsx) file: a Vector of rows, each a Vector of POI Cells
+ * (missing cells as blank cells, so the column index holds).
+ */
+public class ExcelReaderXLSX implements ExcelReader {
+
+    public Vector readRows(String filename) {
+        Vector rows = new Vector();
+        try (InputStream in = new FileInputStream(filename)) {
+            Sheet sheet = new XSSFWorkbook(in).getSheetAt(0);
+            for (Row row : sheet) {
+                Vector cells = new Vector();
+                for (int i = 0; i < row.getLastCellNum(); i++) {
+                    cells.add(row.getCell(i, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK));
+                }
+                rows.add(cells);
+            }
+        } catch (Exception e) {
+            Logger.getLogger(ExcelReaderXLSX.class.getName()).log(Level.SEVERE, null, e);
+        }
+        return rows;
+    }
+}

@@ -1,0 +1,137 @@
+package de.dalridor.html.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.awt.Window;
+
+import javax.swing.AbstractButton;
+import javax.swing.JFrame;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
+
+import org.fife.ui.rsyntaxtextarea.RSyntaxTextArea;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** HTML editor panel, its source dialog and the stand-alone window (run under xvfb-run). */
+public class HtmlEditorPanelTest {
+
+	private static HtmlEditorPanel panel;
+	private static JFrame frame;
+
+	@BeforeClass
+	public static void setUp() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			panel = new HtmlEditorPanel();
+			frame = new JFrame();
+			frame.add(panel);
+			frame.setSize(600, 400);
+			frame.setVisible(true);
+		});
+	}
+
+	@AfterClass
+	public static void tearDown() throws Exception {
+		SwingUtilities.invokeAndWait(() -> frame.dispose());
+	}
+
+	@Test
+	public void htmlTextIsReadBack() throws Exception {
+		SwingUtilities.invokeAndWait(() -> panel.setHtmlText("<html><body><p>Hallo <b>Welt</b></p></body></html>"));
+		assertTrue(panel.getHtmlText(), panel.getHtmlText().contains("Hallo <b>Welt</b>"));
+	}
+
+	@Test
+	public void textIsDrawnInTheForegroundColour() {
+		assertEquals(UIManager.getColor("TextArea.foreground").getRGB(), panel.getTextPane().getForeground().getRGB());
+	}
+
+	@Test
+	public void lineBreakItemInsertsBreak() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			panel.setHtmlText("<html><body><p>ab</p></body></html>");
+			panel.getTextPane().requestFocusInWindow();
+		});
+		waitFor(() -> panel.getTextPane().isFocusOwner());
+		SwingUtilities.invokeAndWait(() -> {
+			panel.getTextPane().setCaretPosition(2);
+			JMenu insert = panel.getMenuBar().getMenu(2);
+			for (int i = 0; i < insert.getItemCount(); i++) {
+				JMenuItem item = insert.getItem(i);
+				if (item != null && "Html-Zeilenwechsel".equals(item.getText())) {
+					item.doClick();
+				}
+			}
+		});
+		SwingUtilities.invokeAndWait(() -> { });
+		assertTrue(panel.getHtmlText(), panel.getHtmlText().contains("a<br>"));
+		assertTrue(findWindow(DlgHtmlEditor.class) == null);
+	}
+
+	@Test
+	public void sourceDialogOkWritesTextBack() throws Exception {
+		SwingUtilities.invokeAndWait(() -> panel.setHtmlText("<html><body><p>alt</p></body></html>"));
+		SwingUtilities.invokeLater(() -> ((AbstractButton) find(panel.popupMenu, "Html Source Editor")).doClick());
+		waitFor(() -> findWindow(DlgHtmlEditor.class) != null);
+		SwingUtilities.invokeAndWait(() -> {
+			Window dlg = findWindow(DlgHtmlEditor.class);
+			RSyntaxTextArea area = (RSyntaxTextArea) find(dlg, RSyntaxTextArea.class);
+			assertTrue(area.getText().contains("alt"));
+			area.setText("<html><body><p>neu</p></body></html>");
+			((AbstractButton) find(dlg, "Ok")).doClick();
+		});
+		assertTrue(panel.getHtmlText(), panel.getHtmlText().contains("neu"));
+	}
+
+	@Test
+	public void mainShowsTheEditorWindow() throws Exception {
+		FrmHtmlEditor.main(new String[0]);
+		waitFor(() -> findWindow(FrmHtmlEditor.class) != null);
+		SwingUtilities.invokeAndWait(() -> {
+			FrmHtmlEditor frm = (FrmHtmlEditor) findWindow(FrmHtmlEditor.class);
+			assertEquals("Datei", frm.getJMenuBar().getMenu(0).getText());
+			frm.dispose();
+		});
+	}
+
+	static Window findWindow(Class<?> type) {
+		for (Window w : Window.getWindows()) {
+			if (type.isInstance(w) && w.isShowing()) {
+				return w;
+			}
+		}
+		return null;
+	}
+
+	/** First component below c that is of the given class, or a button/menu item with the given text. */
+	static Component find(Component c, Object what) {
+		if (what instanceof Class ? ((Class<?>) what).isInstance(c)
+				: c instanceof AbstractButton && what.equals(((AbstractButton) c).getText())) {
+			return c;
+		}
+		Component[] children = c instanceof JMenu ? ((JMenu) c).getMenuComponents()
+				: c instanceof Container ? ((Container) c).getComponents() : new Component[0];
+		for (Component child : children) {
+			Component found = find(child, what);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+			Thread.sleep(50);
+		}
+		assertTrue("timed out", condition.getAsBoolean());
+	}
+}
