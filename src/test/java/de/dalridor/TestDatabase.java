@@ -6,11 +6,13 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 
 /**
- * Test database: ensure() builds a fresh database from scripte/tisdb.sql once per JVM (in the
- * Maven build dir, system property bis.build.dir) and writes bis_config.xml where AppConfig reads
- * it (user.home/<last segment of user.dir>). Call it before AppConfig is loaded.
+ * Test database: ensure() gives each JVM (each test class: surefire does not reuse forks) a fresh
+ * copy of a database built from scripte/tisdb.sql (in the Maven build dir, system property
+ * bis.build.dir) and writes bis_config.xml where AppConfig reads it (user.home/<last segment of
+ * user.dir>). Call it before AppConfig is loaded.
  */
 public final class TestDatabase {
 	public static final String HOST = "127.0.0.1";
@@ -28,8 +30,19 @@ public final class TestDatabase {
 			try {
 				File dir = new File(System.getProperty("bis.build.dir", "target"), "test-db").getAbsoluteFile();
 				dir.mkdirs();
-				File db = new File(dir, "TISDB.fdb");
-				create(db.getPath(), "scripte/tisdb.sql");
+				File template = new File(dir, "TISDB-template.fdb");
+				File script = new File("scripte/tisdb.sql");
+				if (template.lastModified() < script.lastModified()) {
+					try {
+						create(template.getPath(), script.getPath());
+					} catch (IOException e) {
+						template.delete();
+						throw e;
+					}
+				}
+				File db = new File(dir, "TISDB-" + ProcessHandle.current().pid() + ".fdb");
+				Files.copy(template.toPath(), db.toPath(), StandardCopyOption.REPLACE_EXISTING);
+				db.deleteOnExit();
 				writeConfig(db.getPath());
 				dbPath = db.getPath();
 			} catch (IOException | InterruptedException e) {

@@ -38,7 +38,7 @@ public class TerminController {
         }
         tq.executeQuery();
         tq.loadResults();
-        tq.updateView();
+        tq.getRowMaps();
         tq.closeResources();
         
         int debug = 0;

@@ -135,7 +135,7 @@ public class AlarmFrame extends EditableInternalFrame implements PropertyChangeL
 		tableModel = new VectorTableModel(rows, columnNames);
 		sortModel  = new SortableTableModel(tableModel);
 		table.setModel(sortModel);
-		table.getTableHeader().addMouseListener(new HeaderClickListener2(this));
+		table.getTableHeader().addMouseListener(new HeaderClickListener(this));
 		// --- TableModel neu konfigurieren ---
 		configureColumns();
 		// --- RecordNavigationPanel aktualisieren ---
@@ -621,7 +621,7 @@ public class AlarmFrame extends EditableInternalFrame implements PropertyChangeL
 	/**
 	 * Verarbeitet die Commands des RecordNavigationPanel (Schließen, Drucken und Datenoperationen).
 	 */
-	private void handleCommand(PropertyChangeEvent evt) {
+	void handleCommand(PropertyChangeEvent evt) {
 		String action = evt.getNewValue().toString();
 		
 		if (action.equals("dataClose"))
@@ -644,7 +644,7 @@ public class AlarmFrame extends EditableInternalFrame implements PropertyChangeL
 		}
 
 		// ---- Local data administration action ----
-		bindDetailTable(this, toolbar, action, sortModel, table, statement, rows);
+		bindDataTable(this, toolbar, action, sortModel, table, statement, rows);
 		
 		// Datumsauswahl während der Bearbeitung deaktivieren
 		if (action.equals("change") || action.equals("new"))
@@ -656,7 +656,7 @@ public class AlarmFrame extends EditableInternalFrame implements PropertyChangeL
 	/**
 	 * Schaltet den Trade-Alarm ein bzw. aus.
 	 */
-	private void onTradeAlarmToggled(ActionEvent evt) {
+	void onTradeAlarmToggled(ActionEvent evt) {
 		if (evt.getSource() instanceof JToggleButton) {
 			if (((JToggleButton)evt.getSource()).isSelected()) {
 				startAlarmSound();
@@ -719,7 +719,7 @@ public class AlarmFrame extends EditableInternalFrame implements PropertyChangeL
 	 * Interval-Alarm wird an/ausgeschaltet.
 	 * @param evt
 	 */
-	private void toggleIntervalAlarm(ActionEvent evt) {
+	void toggleIntervalAlarm(ActionEvent evt) {
 		if (evt.getSource() instanceof JToggleButton) {
 			try {
 				if (((JToggleButton)evt.getSource()).isSelected()) {
@@ -755,7 +755,7 @@ public class AlarmFrame extends EditableInternalFrame implements PropertyChangeL
 	/**
 	 * Beendet Intervall-Wecker, Sound-Ausgabe und Countdown beim Schließen des Fensters.
 	 */
-	private void onFrameClosing(InternalFrameEvent evt) {
+	void onFrameClosing(InternalFrameEvent evt) {
 		try {
 			if (scheduler instanceof Scheduler)
 				scheduler.shutdown();
@@ -775,7 +775,7 @@ public class AlarmFrame extends EditableInternalFrame implements PropertyChangeL
 	 * Ändert den Datumsbereich für die Filterung der Tabelle.
 	 * @param evt
 	 */
-	private void onDateChanged(ChangeEvent evt) {
+	void onDateChanged(ChangeEvent evt) {
 		if (evt.getSource() instanceof DateSpinner) {
 			long time = ((DateSpinner)evt.getSource()).getTimestampFromValue().getTime();
 			Calendar cal = new GregorianCalendar();

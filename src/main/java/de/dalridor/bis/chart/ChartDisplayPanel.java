@@ -216,7 +216,7 @@ public class ChartDisplayPanel extends JPanel{
         XYPlot xyPlot = (XYPlot) chart.getXYPlot();
         // The cast below assumes the renderer set here is a CandlestickRenderer; the factory
         // renderer is replaced.
-        xyPlot.setRenderer(new de.dalridor.ttb.chart.CandleRenderer());
+        xyPlot.setRenderer(new de.dalridor.ttb.chart.TrendCandlestickRenderer());
         xyPlot.setDomainPannable(true);
         NumberAxis vn = (NumberAxis) xyPlot.getRangeAxis();
         // Prices usually sit far from zero, so excluding zero keeps the candles readable.

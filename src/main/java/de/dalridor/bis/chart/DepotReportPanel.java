@@ -1,6 +1,6 @@
 package de.dalridor.bis.chart;
 
-import de.dalridor.bis.settings.AppContext;
+import de.dalridor.bis.settings.AppConfig2;
 import de.dalridor.bis.dashboard.statistics.SqlQueryBuilder;
 import de.dalridor.bis.diary.Updatable;
 import de.dalridor.ui.EditableInternalFrame;
@@ -32,7 +32,7 @@ public class DepotReportPanel extends EditableInternalFrame implements Updatable
     periodPicker.getFromPicker().getWeekdayName().addChangeListener(new DateChangeListener(this));
     // Setting the period after the listener is attached, so this fires it and can start the first
     // load.
-    periodPicker.setPeriod(AppContext.getInstance().todayStart());
+    periodPicker.setPeriod(AppConfig2.getInstance().todayStart());
   }
 
   /**
@@ -50,7 +50,7 @@ public class DepotReportPanel extends EditableInternalFrame implements Updatable
     periodPicker = new de.dalridor.ui.TimePeriodFilterPanel();
     depotLabel = new javax.swing.JLabel();
     depotSelector = new de.dalridor.bis.combo.KeyedComboBox();
-    chartPanel = new de.dalridor.bis.chart.PerformanceChart();
+    chartPanel = new de.dalridor.bis.chart.PerformanceChartPanel();
 
     dateField.setText("Datum: ");
     dateField.setAlignmentX(1.0F);
@@ -121,7 +121,7 @@ public class DepotReportPanel extends EditableInternalFrame implements Updatable
 
 
   // Variables declaration - do not modify//GEN-BEGIN:variables
-  private de.dalridor.bis.chart.PerformanceChart chartPanel;
+  private de.dalridor.bis.chart.PerformanceChartPanel chartPanel;
   private de.dalridor.ui.CustomLabel dateField;
   private javax.swing.JLabel depotLabel;
   private de.dalridor.bis.combo.KeyedComboBox depotSelector;
@@ -175,7 +175,7 @@ public class DepotReportPanel extends EditableInternalFrame implements Updatable
   public void updateChart() {
     chartPanel.setData(data, periodPicker.getFromEndTimestamp(), periodPicker.getUntilEndTimestamp());
     chartPanel.updateChart();
-    chartPanel.updateDateFormat();
+    chartPanel.updateAxisFormat();
     this.updateUI();
   }
 

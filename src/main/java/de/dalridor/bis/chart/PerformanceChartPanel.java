@@ -1,6 +1,6 @@
 package de.dalridor.bis.chart;
 
-import de.dalridor.bis.settings.AppContext;
+import de.dalridor.bis.settings.AppConfig2;
 import de.dalridor.omUtil.DateUtils;
 import de.dalridor.omUtil.OmUtil;
 
@@ -70,7 +70,7 @@ public class PerformanceChartPanel extends javax.swing.JPanel {
     public void updateChart() {
         // Skips the update when no data was set; the previous dataset then stays in the display.
         if (this.data instanceof Vector) {
-            chartPanel.setYLabel(AppContext.getInstance().getCurrencyPrefix());
+            chartPanel.setYLabel(AppConfig2.getInstance().getCurrencyPrefix());
             TimeSeries s1 = new TimeSeries("Relative Performance im Auswertungszeitraum", Millisecond.class);
             Vector row;
             double lastValue = 0;

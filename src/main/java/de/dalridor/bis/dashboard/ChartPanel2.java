@@ -1,9 +1,9 @@
 package de.dalridor.bis.dashboard;
 
-import com.vldocking.swing.docking.DockKey;
-import com.vldocking.swing.docking.Dockable;
+import com.vlsolutions.swing.docking.DockKey;
+import com.vlsolutions.swing.docking.Dockable;
 
-import de.dalridor.bis.chart.PerformanceChart;
+import de.dalridor.bis.chart.PerformanceChartPanel;
 
 import java.awt.Component;
 import java.util.Observable;
@@ -21,7 +21,7 @@ public class ChartPanel2 extends JPanel
 
     DockKey dockKey = new DockKey("pnlChartDockable");
 
-    private PerformanceChart chart;
+    private PerformanceChartPanel chart;
 
     public ChartPanel2() {
 
@@ -32,7 +32,7 @@ public class ChartPanel2 extends JPanel
 
     private void initLayout() {
 
-        chart = new PerformanceChart();
+        chart = new PerformanceChartPanel();
 
         GroupLayout layout = new GroupLayout(this);
         this.setLayout(layout);
@@ -72,7 +72,7 @@ public class ChartPanel2 extends JPanel
             // The chart is updated, then the date format, then the UI is refreshed, so repainting
             // uses the new data.
             chart.updateChart();
-            chart.updateDateFormat();
+            chart.updateAxisFormat();
             chart.updateUI();
 
         }

@@ -1,7 +1,7 @@
 package de.dalridor.bis.dashboard;
 
-import com.vldocking.swing.docking.DockingConstants;
-import com.vldocking.swing.docking.DockingDesktop;
+import com.vlsolutions.swing.docking.DockingConstants;
+import com.vlsolutions.swing.docking.DockingDesktop;
 
 import de.dalridor.bis.settings.AppConfig;
 import de.dalridor.bis.settings.AppConfig2;
@@ -465,13 +465,13 @@ public class FrmDashBoard extends javax.swing.JFrame {
         pack();
     }
 
-    private void onDepotChanged(ItemEvent evt) {
+    void onDepotChanged(ItemEvent evt) {
         // Deferred with invokeLater so the refresh runs after the combo box has finished updating
         // its selection.
         SwingUtilities.invokeLater(new BoardRefreshRunnable(this));
     }
 
-    private void showFilterMenu(MouseEvent evt) {
+    void showFilterMenu(MouseEvent evt) {
         // Shows the popup at the click point relative to the button that was clicked.
         filterMenu.show(evt.getComponent(), evt.getX(), evt.getY());
     }
@@ -481,7 +481,7 @@ public class FrmDashBoard extends javax.swing.JFrame {
      * right. The right model is the field itself, so changes in the dialog edit the filter
      * directly.
      */
-    private void openInstrumentFilter(ActionEvent evt) {
+    void openInstrumentFilter(ActionEvent evt) {
 
         // Modal, so setVisible below blocks until the dialog is closed.
         DlgFilterPlus filterDialog = new DlgFilterPlus(JOptionPane.getRootFrame(), true);
@@ -792,9 +792,7 @@ public class FrmDashBoard extends javax.swing.JFrame {
             filterModel = new DefaultListModel();
         }
         filterDialog.setRightModel(filterModel);
-        // This dialog uses a different close listener than the other filter dialogs; check that it
-        // still refreshes before changing it.
-        filterDialog.addWindowListener(new DashBoardWindowCloser(this));
+        filterDialog.addWindowListener(new RefreshOnCloseA(this));
         final MarketStatusSelector selector = new MarketStatusSelector();
         filterDialog.setLeftRenderer(selector);
         filterDialog.setRightRenderer(selector);
@@ -822,7 +820,7 @@ public class FrmDashBoard extends javax.swing.JFrame {
             filterModel = new DefaultListModel();
         }
         filterDialog.setRightModel(filterModel);
-        filterDialog.addWindowListener(new DashBoardWindowCloseHandler(this));
+        filterDialog.addWindowListener(new RefreshOnCloseB(this));
         final MentalStatusSelector selector = new MentalStatusSelector();
         filterDialog.setLeftRenderer(selector);
         filterDialog.setRightRenderer(selector);

@@ -1,7 +1,7 @@
 package de.dalridor.bis.dashboard;
 
-import com.vldocking.swing.docking.DockKey;
-import com.vldocking.swing.docking.Dockable;
+import com.vlsolutions.swing.docking.DockKey;
+import com.vlsolutions.swing.docking.Dockable;
 
 import de.dalridor.bis.settings.AppConfig2;
 import de.dalridor.bis.chart.ChartDisplayPanel;

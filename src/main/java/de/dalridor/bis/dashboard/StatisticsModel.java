@@ -971,6 +971,12 @@ public class StatisticsModel extends Observable {
         
     }
     
+    /** Widened to the package for StatisticsWorker.done. */
+    @Override
+    protected synchronized void setChanged() {
+        super.setChanged();
+    }
+
     /**
      * Queries the database in the background
      */

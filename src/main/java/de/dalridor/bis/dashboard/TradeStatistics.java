@@ -13,11 +13,6 @@ public class TradeStatistics
 	 * Holds all Trades.
 	 */
 	private Vector trades;
-	/**
-	 * Trades are the elements of this vector; only elements that are themselves Vector rows are
-	 * counted.
-	 */
-	private TradeSource source;
 
 	//Overall statistics
 	private int profitCount = 0;
@@ -165,10 +160,8 @@ public class TradeStatistics
 				// reflect all trades.
 				if (allCount > 0)
 				{
-					// The percentage uses integer division and keeps only the whole part, e.g. 2
-					// profits of 3 trades gives 66.0.
-					profitPercent = (profitCount * 100) / allCount;
-					lossPercent = (lossCount * 100) / allCount;
+					profitPercent = (profitCount * 100.0) / allCount;
+					lossPercent = (lossCount * 100.0) / allCount;
 				}
 
 				if (profitCount > 0)
@@ -188,8 +181,7 @@ public class TradeStatistics
 
 				if (lossCount > 0)
 				{
-					// This ratio also uses integer division, e.g. 3 profits to 2 losses gives 1.0.
-					ratioCountProfitLoss = profitCount / lossCount;
+					ratioCountProfitLoss = (double) profitCount / lossCount;
 				}
 
 				// avgLoss is negative only when a loss exists, so this check also stops division
@@ -215,19 +207,19 @@ public class TradeStatistics
 		// A side with no trades keeps its percentages and averages at zero.
 		if (profitLongCount > 0 && longCount > 0)
 		{
-			profitPercentLong = (profitLongCount * 100) / longCount;
+			profitPercentLong = (profitLongCount * 100.0) / longCount;
 		}
 		if (lossLongCount > 0 && longCount > 0)
 		{
-			lossPercentLong = (lossLongCount * 100) / longCount;
+			lossPercentLong = (lossLongCount * 100.0) / longCount;
 		}
 		if (profitShortCount > 0 && shortCount > 0)
 		{
-			profitPercentShort = (profitShortCount * 100) / shortCount;
+			profitPercentShort = (profitShortCount * 100.0) / shortCount;
 		}
 		if (lossShortCount > 0 && shortCount > 0)
 		{
-			lossPercentShort = (lossShortCount * 100) / shortCount;
+			lossPercentShort = (lossShortCount * 100.0) / shortCount;
 		}
 
 		if (profitLongCount > 0)

@@ -1,7 +1,7 @@
 package de.dalridor.bis.depotdate;
 
 import de.dalridor.bis.settings.AppConfig2;
-import de.dalridor.bis.dispatch.StatusDispatcher;
+import de.dalridor.bis.query.SqlCommand;
 import de.dalridor.bis.data.DataQuery;
 import de.dalridor.ui.CustomLabel;
 import de.dalridor.ui.EditPanel;
@@ -26,7 +26,7 @@ public class TradeStatisticsPanel
   extends EditPanel
   implements PropertyChangeListener
 {
-  private StatusDispatcher dispatcher = new StatusDispatcher();
+  private SqlCommand dispatcher = new SqlCommand();
   
   private DataQuery statsQuery;
   private Vector results;
@@ -295,6 +295,9 @@ public class TradeStatisticsPanel
   public void loadFilteredStatistics(String periodCode, Timestamp fromDate, Timestamp toDate)
   {
     this.statsQuery = new DataQuery();
+    if (periodCode.trim().isEmpty()) {
+      periodCode = "null";
+    }
     if (((fromDate instanceof Timestamp)) && ((toDate instanceof Timestamp))) {
       this.statsQuery.setSql("select * from tpl_statistik ( '" + fromDate.toString().trim() + "','" + toDate.toString().trim() + "'," + periodCode + " )");
     }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to DiaryPanel2.onAction300.
+ * Forwards action events to DiaryPanel2.onCloseClicked.
  */
 class ActionRelay300 implements ActionListener {
 
@@ -15,7 +15,7 @@ class ActionRelay300 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent evt) {
-        owner.onAction300(evt);
+        owner.onCloseClicked(evt);
     } // end actionPerformed
 
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to DiaryPanel2.onAction400.
+ * Forwards action events to DiaryPanel2.onViewClicked.
  */
 class ActionRelay400 implements ActionListener {
 
@@ -15,7 +15,7 @@ class ActionRelay400 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent evt) {
-        owner.onAction400(evt);
+        owner.onViewClicked(evt);
     } // end actionPerformed
 
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to DiaryPanel2.onAction500.
+ * Forwards action events to DiaryPanel2.onPrintClicked.
  */
 class ActionRelay500 implements ActionListener {
 
@@ -15,7 +15,7 @@ class ActionRelay500 implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent evt) {
-        owner.onAction500(evt);
+        owner.onPrintClicked(evt);
     } // end actionPerformed
 
 }

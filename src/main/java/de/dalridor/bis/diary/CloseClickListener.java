@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Relays the close menu action to closeReview, passing the original event along.
+ * Relays the open-review menu action to openReview, passing the original event along.
  */
 class CloseClickListener implements ActionListener {
     final TradeReviewTablePanel tradeReviewTablePanel;
@@ -15,6 +15,6 @@ class CloseClickListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        tradeReviewTablePanel.closeReview(evt);
+        tradeReviewTablePanel.openReview(evt);
     }
 }

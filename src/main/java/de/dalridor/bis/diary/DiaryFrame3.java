@@ -13,7 +13,7 @@ import de.dalridor.ui.RecordActionPanel;
 import de.dalridor.ui.TabbedPane;
 import de.dalridor.html.editor.HtmlEditorPanel;
 import de.dalridor.bis.depotdate.TradeStatisticsPanel;
-import de.dalridor.bis.chart.PerformanceChart;
+import de.dalridor.bis.chart.PerformanceChartPanel;
 
 import java.awt.Dimension;
 import java.awt.FlowLayout;
@@ -72,7 +72,7 @@ public class DiaryFrame3 extends EditableInternalFrame implements java.beans.Pro
     private HtmlEditorPanel commentEditor;
     DiaryPanel2 openPositionsPanel;
     private TradeStatisticsPanel statisticsPanel;
-    private PerformanceChart chartPanel;
+    private PerformanceChartPanel chartPanel;
     private TradeReviewTablePanel realizedPositionsPanel;
     private TransactionPanel transactionsPanel;
     private JTabbedPane editorTabs;
@@ -129,7 +129,7 @@ public class DiaryFrame3 extends EditableInternalFrame implements java.beans.Pro
         openPositionsPanel = new DiaryPanel2();
         realizedPositionsPanel = new TradeReviewTablePanel();
         statisticsPanel = new TradeStatisticsPanel();
-        chartPanel = new PerformanceChart();
+        chartPanel = new PerformanceChartPanel();
         toolBar = new RecordActionPanel();
         setClosable(true);
         setIconifiable(true);
@@ -268,7 +268,7 @@ public class DiaryFrame3 extends EditableInternalFrame implements java.beans.Pro
      */
     private void loadTabData(int index)
     {
-        // May be null. Tabs 1, 2, 4 and 5 then skip the date-based load, but tab 3 still reloads.
+        // May be null. Tabs 1, 3, 4 and 5 then skip the date-based load, but tab 2 still reloads.
         Timestamp date = datePickerField.getCurrentTimestamp();
 
         if (index == 1 && date != null)
@@ -279,15 +279,15 @@ public class DiaryFrame3 extends EditableInternalFrame implements java.beans.Pro
             calIO.setTime(date);
             transactionsPanel.loadTransactions(date, calIO.get(Calendar.YEAR), calIO.get(Calendar.MONTH) + 1, calIO.get(Calendar.DATE));
         }
-        if (index == 2 && date instanceof Timestamp)
+        if (index == 2)
+        {
+            openPositionsPanel.reloadData();
+        }
+        if (index == 3 && date instanceof Timestamp)
         {
             Calendar calIO = new GregorianCalendar(TimeZone.getTimeZone("ECT"));
             calIO.setTime(date);
             realizedPositionsPanel.loadByIds(date, calIO.get(Calendar.YEAR), calIO.get(Calendar.MONTH) + 1, calIO.get(Calendar.DATE));
-        }
-        if (index == 3)
-        {
-            openPositionsPanel.reloadData();
         }
         if (index == 4 && date instanceof Timestamp)
         {
@@ -308,7 +308,7 @@ public class DiaryFrame3 extends EditableInternalFrame implements java.beans.Pro
             Timestamp dayEnd = AppConfig2.getInstance().endOfDay(date);
             chartPanel.setData(realizedPositionsPanel.getRows(), dayStart, dayEnd);
             chartPanel.updateChart();
-            chartPanel.updateDateFormat();
+            chartPanel.updateAxisFormat();
         }
     }
 

@@ -1,6 +1,6 @@
 package de.dalridor.bis.diary;
 
-import de.dalridor.bis.settings.AppContext;
+import de.dalridor.bis.settings.AppConfig2;
 import de.dalridor.bis.combo.KeyedComboBox;
 import de.dalridor.ui.CustomLabel;
 import de.dalridor.ui.EditableInternalFrame;
@@ -38,7 +38,7 @@ public class DiaryPanel extends EditableInternalFrame implements Updatable {
         // the first load.
         datePicker.getFromPicker().getValueHolder()
                 .addChangeListener(new DiaryDateChangeListener(this));
-        datePicker.getFromPicker().getValueHolder().setValue(AppContext.getInstance().todayStart());
+        datePicker.getFromPicker().getValueHolder().setValue(AppConfig2.getInstance().todayStart());
     }
 
     /**
@@ -49,7 +49,7 @@ public class DiaryPanel extends EditableInternalFrame implements Updatable {
         // With the until picker hidden, the from-date's end value is reapplied so a single-day
         // filter stays consistent.
         if (!datePicker.getUntilPicker().isVisible()) {
-            datePicker.setFromEndEnabled(datePicker.getFromEnd());
+            datePicker.setUntilValue(datePicker.getFromEnd());
         }
         // A null id means no depot is chosen; an empty string is then passed as the depot filter.
         if (selectedId instanceof Integer) {
@@ -147,7 +147,7 @@ public class DiaryPanel extends EditableInternalFrame implements Updatable {
     // End of variables declaration//GEN-END:variables
 
     @Override
-    public void refresh() {
+    public void refresh2() {
         reload();
     }
 }

@@ -383,7 +383,7 @@ public class DiaryPanel2 extends EditPanel implements PropertyChangeListener {
 
     void handleCommand(PropertyChangeEvent evt) {
         // Only the exact strings "dataClose", "delete" and "glattstellen" trigger local handling.
-        // processCommand is then called for every action.
+        // bindDetailTable is then called for every action.
         String action = evt.getNewValue().toString();
         if (action.equals("dataClose")) {
             try {
@@ -394,14 +394,14 @@ public class DiaryPanel2 extends EditPanel implements PropertyChangeListener {
             }
         }
         if (action.equals("delete")) {
-            // The references must be loaded before processCommand, so a delete handled there can
+            // The references must be loaded before bindDetailTable, so a delete handled there can
             // find them.
             loadSelectedTransaction();
         }
         if (action.equals("glattstellen")) {
             closeSelectedPosition();
         }
-        processCommand(this, filterPanel, action, tableModel, table, bookingService, rows);
+        bindDetailTable(this, filterPanel, action, tableModel, table, bookingService, rows);
     }
 
     void onTableMouse(MouseEvent e) {

@@ -5,9 +5,9 @@ import java.awt.event.WindowEvent;
 
 class ExitOnCloseAdapter extends WindowAdapter {
 
-    final MainFrame owner;
+    final DlgOffPosStarter owner;
 
-    ExitOnCloseAdapter(MainFrame aThis)
+    ExitOnCloseAdapter(DlgOffPosStarter aThis)
     {
         this.owner = aThis;
     }

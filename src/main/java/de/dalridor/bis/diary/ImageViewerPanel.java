@@ -1,8 +1,8 @@
 package de.dalridor.bis.diary;
 
 import de.dalridor.bis.settings.AppConfig;
-import de.dalridor.bis.settings.AppContext;
-import de.dalridor.omUtil.FileChooserPanel;
+import de.dalridor.bis.settings.AppConfig2;
+import de.dalridor.bis.export.FileChooserFrame;
 import de.dalridor.ui.ActionButton;
 import de.dalridor.ui.CustomLabel;
 import de.dalridor.ui.FormattedInputField;
@@ -241,8 +241,8 @@ public class ImageViewerPanel extends JPanel implements PropertyChangeListener {
             this.pathModel.setKey(AppConfig.defaultImagePath);
         }
         this.pathModel.addChangeListener(new ImageChangeListener(this));
-        FileChooserPanel filePanel = new FileChooserPanel(this.pathModel);
-        AppContext.getInstance().showDialogFrame(filePanel, "Bild-Datei ausw\ufffdhlen", true);
+        FileChooserFrame filePanel = new FileChooserFrame(this.pathModel, javax.swing.JFileChooser.FILES_ONLY);
+        AppConfig2.getInstance().showDialogFrame(filePanel, "Bild-Datei ausw\ufffdhlen", true);
     }
 
     /**

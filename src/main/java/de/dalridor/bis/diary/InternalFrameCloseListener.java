@@ -27,7 +27,7 @@ class InternalFrameCloseListener implements InternalFrameListener {
     public void internalFrameClosed(InternalFrameEvent e) {
         // Called after the frame has closed, not while it is closing, so the close cannot be
         // vetoed here.
-        owner.onDiaryFrameClosed(e);
+        owner.onInternalFrameEvent(e);
     }
 
     @Override

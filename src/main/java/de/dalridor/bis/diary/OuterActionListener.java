@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards depot selection actions to the owning BriefingFrame.
+ * Forwards date selection actions to the owning BriefingFrame.
  */
 class OuterActionListener implements ActionListener {
 
@@ -16,6 +16,6 @@ class OuterActionListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        owner.onDepotSelected(e);
+        owner.onDateSelected(e);
     }
 }

@@ -4,7 +4,7 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /**
- * Forwards panel change events to the owning BriefingFrame.
+ * Forwards tab change events to the owning BriefingFrame.
  */
 class OuterChangeListener implements ChangeListener {
 
@@ -16,6 +16,6 @@ class OuterChangeListener implements ChangeListener {
 
     @Override
     public void stateChanged(ChangeEvent e) {
-        owner.onPanelChanged(e);
+        owner.onTabChanged(e);
     }
 }

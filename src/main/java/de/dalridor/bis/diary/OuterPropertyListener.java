@@ -4,7 +4,7 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
 /**
- * Forwards product spinner property changes to the owning BriefingFrame.
+ * Forwards toolbar property changes to the owning BriefingFrame.
  */
 class OuterPropertyListener implements PropertyChangeListener {
 
@@ -16,7 +16,7 @@ class OuterPropertyListener implements PropertyChangeListener {
 
     @Override
     public void propertyChange(PropertyChangeEvent e) {
-        owner.onProductSpinnerChanged(e);
+        owner.onActionEvent(e);
     }
 
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Relays the print action to buildReport, passing the original event along.
+ * Relays the print action to printReview, passing the original event along.
  */
 class PrintClickListener implements ActionListener {
     final TradeReviewTablePanel tradeReviewTablePanel;
@@ -15,6 +15,6 @@ class PrintClickListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        tradeReviewTablePanel.buildReport(evt);
+        tradeReviewTablePanel.printReview(evt);
     }
 }

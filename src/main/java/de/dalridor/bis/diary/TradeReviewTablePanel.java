@@ -483,7 +483,7 @@ public class TradeReviewTablePanel extends EditPanel implements PropertyChangeLi
         return result;
     }
 
-    private void openReview(ActionEvent evt) {
+    void openReview(ActionEvent evt) {
         DiaryFrame2 reviewFrame = new DiaryFrame2();
         reviewFrame.load(
             this.buildSelectionParams());
@@ -493,7 +493,7 @@ public class TradeReviewTablePanel extends EditPanel implements PropertyChangeLi
                 true, 800, 600, true, true, true, true);
     }
 
-    private void printReview(ActionEvent evt) {
+    void printReview(ActionEvent evt) {
         ReportFrame reportFrame =
                new ReportFrame("tradeRev.jasper", this.buildSelectionParams());
         AppConfig2.getInstance().showDialogFrame(reportFrame, null, true);

@@ -295,16 +295,16 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
     }
 
     void initLayout() {
-        strategyCombo.addPropertyChangeListener(this);
-        signalCombo.addPropertyChangeListener(this);
-        orderTypeCombo.addPropertyChangeListener(this);
+        strategyCombo.addValueChangeListener(this);
+        signalCombo.addValueChangeListener(this);
+        orderTypeCombo.addValueChangeListener(this);
         commentEditor.addInteractiveListener(this);
         initialStopField.addValueChangeListener(this);
         targetPriceField.addValueChangeListener(this);
         trailingStopField.addValueChangeListener(this);
-        marketStatusCombo.addPropertyChangeListener(this);
-        mentalStatusCombo.addPropertyChangeListener(this);
-        timeFrameCombo.addPropertyChangeListener(this);
+        marketStatusCombo.addValueChangeListener(this);
+        mentalStatusCombo.addValueChangeListener(this);
+        timeFrameCombo.addValueChangeListener(this);
     }
 
     void configureColumns() {
@@ -484,7 +484,7 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
             // Set default values in dropdown boxes
             depotCombo.selectByKey((Object) null);
             instrumentIdField.setText("");
-            buySellCombo.selectById((Object) null);
+            buySellCombo.selectById((Integer) null);
             quantityField.setText("");
             dateField.setValue(AppConfig2.getInstance().todayStart());
             timeField.setValue(AppConfig2.getInstance().todayStart());
@@ -497,10 +497,10 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
             currencyCombo.selectByKey((Object) null);
             strategyCombo.selectByKey((Object) null);
             signalCombo.selectByKey((Object) null);
-            orderTypeCombo.selectById((Object) null);
+            orderTypeCombo.selectById((Integer) null);
             commentEditor.newDocument();
-            mentalStatusCombo.selectById((Object) null);
-            marketStatusCombo.selectById((Object) null);
+            mentalStatusCombo.selectById((Integer) null);
+            marketStatusCombo.selectById((Integer) null);
             timeFrameCombo.selectById((Integer) null);
             instrumentNameField.setText("");
         }
@@ -556,8 +556,8 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
         depotCombo.requestFocus();
 
         strategyCombo.selectByKey(new Integer(0));
-        mentalStatusCombo.selectById((Object) null);
-        marketStatusCombo.selectById((Object) null);
+        mentalStatusCombo.selectById((Integer) null);
+        marketStatusCombo.selectById((Integer) null);
         timeFrameCombo.selectById((Integer) null);
         updateRatios();
     }
@@ -988,7 +988,6 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
         String datum = dateField.getWeekdayName().toString().trim().substring(0, 10) + " "
                 + timeField.getTimeText().toString().trim();
 
-        new OmUtil();
 
         // Alle Spalten der Zeile mit den Werten aus dem Formular füllen
         row.setElementAt(
@@ -1283,7 +1282,7 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
         depotCombo.setSource(depotModel.getResultSet());
         depotCombo.setToolTipText("");
         depotCombo.fillItems();
-        depotCombo.addFocusListener(new DepotFocusListener(this));
+        depotCombo.addFocusListener(new FocusLost1200Handler(this));
 
         instrumentLabel.setText("Instr.-Id.:");
 
@@ -1294,14 +1293,14 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
         instrumentIdField.setMaxLength(12);
         instrumentIdField.setMinLength(1);
         instrumentIdField.setCheckMinLength(true);
-        instrumentIdField.addFocusListener(new InstrumentIdFocusListener(this));
+        instrumentIdField.addFocusListener(new FocusLost1300Handler(this));
 
         searchButton.setIcon(new BrandedIcon("", 16, Branding.getInstance().getIconPath(), Branding.getInstance().getIconFile()));
         searchButton.setToolTipText("Hier können Sie das Wertpapier-Suchfenster aufrufen und ein Wertpapier auswählen.");
         searchButton.setEnabled(false);
         searchButton.setMinimumSize(new java.awt.Dimension(33, 20));
         searchButton.setPreferredSize(new java.awt.Dimension(33, 20));
-        searchButton.addActionListener(new SearchButtonListener(this));
+        searchButton.addActionListener(new ActionRelay1400(this));
 
         buySellLabel.setText("Kauf/Verkauf:");
 
@@ -1322,7 +1321,7 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
         quantityField.setToolTipText("Anzahl der gehandelten Handelsinstrumente (Verkäufe bitte mit negativen Vorzeichen).\n");
         quantityField.setEnabled(false);
         quantityField.setPreferredSize(new java.awt.Dimension(100, 20));
-        quantityField.addFocusListener(new QuantityFocusListener(this));
+        quantityField.addFocusListener(new FocusLost1500Handler(this));
 
         priceLabel.setText("Kurs:");
 
@@ -1331,7 +1330,7 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
         priceField.setToolTipText("Kauf bzw. Verkaufskurs ");
         priceField.setEnabled(false);
         priceField.setPreferredSize(new java.awt.Dimension(100, 20));
-        priceField.addFocusListener(new PriceFocusListener(this));
+        priceField.addFocusListener(new FocusLost1600Handler(this));
 
         feeLabel.setText("Gebühren:");
 
@@ -1346,7 +1345,7 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
         initialStopField.setHorizontalAlignment(SwingConstants.RIGHT);
         initialStopField.setToolTipText("Initial-Stop zur Verlustbegrenzung");
         initialStopField.setPreferredSize(new java.awt.Dimension(100, 20));
-        initialStopField.addFocusListener(new InitialStopFocusListener(this));
+        initialStopField.addFocusListener(new FocusLost1700Handler(this));
 
         spacerLabel2.setText("");
 
@@ -1636,7 +1635,7 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
         add(mainPanel, java.awt.BorderLayout.CENTER);
     }
 
-    private void rememberDepotIndex(FocusEvent evt) {
+    void rememberDepotIndex(FocusEvent evt) {
         if (hasChanges()) {
             fillDefaultsFromDepot();
             this.savedDepotIndex = depotCombo.getSelectedIndex();
@@ -1680,7 +1679,7 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
      *
      * @param e
      */
-    private void onTableClick(MouseEvent e) {
+    void onTableClick(MouseEvent e) {
         if (e.getClickCount() == 1 && e.getButton() == MouseEvent.BUTTON3) {
             int rightClickCount = 0;
         }
@@ -1692,13 +1691,13 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
         }
     }
 
-    private void openInstrumentSearch(ActionEvent evt) {
+    void openInstrumentSearch(ActionEvent evt) {
         DlgWpSuche dialog = new DlgWpSuche(javax.swing.JOptionPane.getRootFrame(), true, searchHelper);
 
         dialog.setVisible(true);
     }
 
-    private void onInstrumentIdFocusLost(java.awt.event.FocusEvent evt) {
+    void onInstrumentIdFocusLost(java.awt.event.FocusEvent evt) {
         lookupInstrument();
     }
 
@@ -1738,7 +1737,7 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
         }
     }
 
-    private void onQuantityFocusLost(java.awt.event.FocusEvent evt) {
+    void onQuantityFocusLost(java.awt.event.FocusEvent evt) {
         normalizeQuantitySign();
         quantityField.focusLost(evt);
     }
@@ -1768,7 +1767,7 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
      *
      * @param evt
      */
-    private void handleFrameEvent(java.beans.PropertyChangeEvent evt) {
+    void handleFrameEvent(java.beans.PropertyChangeEvent evt) {
         final String action = evt.getNewValue().toString();
 
         // first check what happened
@@ -1906,15 +1905,15 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
         return OmUtil.getSqlStartDate(dateField.getTimestamp());
     }
 
-    private void onPriceRatioFocusLost(FocusEvent evt) {
+    void onPriceRatioFocusLost(FocusEvent evt) {
         updateRatios();
     }
 
-    private void onStopRatioFocusLost(FocusEvent evt) {
+    void onStopRatioFocusLost(FocusEvent evt) {
         updateRatios();
     }
 
-    private void onTargetRatioFocusLost(FocusEvent evt) {
+    void onTargetRatioFocusLost(FocusEvent evt) {
         updateRatios();
     }
 
@@ -1945,22 +1944,22 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
     /**
      * Neue Buy-Transaktion als Kopie einer bestehenden anlegen
      */
-    private void onCopyAsBuy(ActionEvent evt) {
+    void onCopyAsBuy(ActionEvent evt) {
         copyTransaction(1);
     }
 
     /**
      * Neue Sell-Transaktion als Kopie einer bestehenden anlegen
      */
-    private void onCopyAsSell(ActionEvent evt) {
+    void onCopyAsSell(ActionEvent evt) {
         copyTransaction(2);
     }
 
-    private void onBuySellChanged(ItemEvent evt) {
+    void onBuySellChanged(ItemEvent evt) {
         normalizeQuantitySign();
     }
 
-    private void onPrintTable(ActionEvent evt) {
+    void onPrintTable(ActionEvent evt) {
         final ReportFrame reportFrame = new ReportFrame(
                 "transactionTable.jasper", transactionTable.getModel());
 
@@ -1968,9 +1967,9 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
 
     }
 
-    private void onNewPosition(ActionEvent evt) {
+    void onNewPosition(ActionEvent evt) {
         try {
-            SwingUtilities.invokeLater(new NewPositionTask(this));
+            SwingUtilities.invokeLater(new StartNewPositionTask(this));
 
         } catch (Exception e) {
             Logger.getLogger(getClass().getName()).log(java.util.logging.Level.SEVERE,
@@ -1978,9 +1977,9 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
         }
     }
 
-    private void onClosePosition(ActionEvent evt) {
+    void onClosePosition(ActionEvent evt) {
         try {
-            SwingUtilities.invokeLater(new ClosePositionTask(this));
+            SwingUtilities.invokeLater(new SelectOpenPositionTask(this));
 
         } catch (Exception e) {
             Logger.getLogger(getClass().getName()).log(java.util.logging.Level.SEVERE,

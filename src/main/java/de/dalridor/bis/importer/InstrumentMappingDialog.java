@@ -240,7 +240,7 @@ public class InstrumentMappingDialog extends EditableInternalFrame implements Pr
         pack();
     }
 
-    private void onDataEvent( PropertyChangeEvent a_evt ) {
+    void onDataEvent( PropertyChangeEvent a_evt ) {
         String action = a_evt.getNewValue().toString();
 
         if ( action.equals( "dataClose" ) ) {
@@ -253,15 +253,15 @@ public class InstrumentMappingDialog extends EditableInternalFrame implements Pr
             }
         }
 
-        bindDetailTable( this, navBar, action, rowModel, table, procedure, rows );
+        bindDataTable( this, navBar, action, rowModel, table, procedure, rows );
     }
 
-    private void onSearchClicked( java.awt.event.ActionEvent evt ) {
+    void onSearchClicked( java.awt.event.ActionEvent evt ) {
         DlgWpSuche dlgKty = new DlgWpSuche( JOptionPane.getRootFrame(), true, searchSelection );
         dlgKty.setVisible( true );
     }
 
-    private void onFocusLost( java.awt.event.FocusEvent a_evt ) {
+    void onFocusLost( java.awt.event.FocusEvent a_evt ) {
         lookupInstrumentName();
     }
 

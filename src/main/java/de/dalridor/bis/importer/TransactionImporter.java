@@ -25,6 +25,7 @@ import java.util.logging.Logger;
 import javax.swing.JOptionPane;
 
 import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.CellType;
 
 /**
  * Import bzw. Übernahme von Wertpapiertransaktionen aus der Excel-Datei
@@ -133,21 +134,21 @@ public class TransactionImporter implements ImportStatus {
             }
 
             //2.Spalte (Index 1) ist Depotnummer
-            if (depotId == null && ((Cell) row.get(1)).getCellType() == Cell.CELL_TYPE_STRING) {
+            if (depotId == null && isText((Cell) row.get(1))) {
                 order.setDepotId(Integer.parseInt(((Cell) row.get(1)).getStringCellValue()));
             } else {
                 order.setDepotId(depotId);
             }
             // The order type must be text holding an integer.
             order.setType(Integer.parseInt(((Cell) row.get(5)).getStringCellValue().trim()));
-            if (((Cell) row.get(6)).getCellType() == Cell.CELL_TYPE_NUMERIC) {
+            if (((Cell) row.get(6)).getCellType() == CellType.NUMERIC) {
                 order.setQuantity(((Cell) row.get(6)).getNumericCellValue());
             } else {
                 //Als Text importiert
                 order.setQuantity(Double.parseDouble(((Cell) row.get(6)).getRichStringCellValue().getString()));
             }
 
-            if (((Cell) row.get(8)).getCellType() == Cell.CELL_TYPE_NUMERIC) {
+            if (((Cell) row.get(8)).getCellType() == CellType.NUMERIC) {
                 order.setPrice(((Cell) row.get(8)).getNumericCellValue());
             } else {
                 //Als Text importiert
@@ -158,35 +159,35 @@ public class TransactionImporter implements ImportStatus {
             // not handled.
             order.setDate(parseDate(((Cell) row.get(7)).getRichStringCellValue().toString()));
             //Steuer
-            if (((Cell) row.get(19)).getCellType() == Cell.CELL_TYPE_STRING) {
+            if (isText((Cell) row.get(19))) {
                 order.setOrderTypeId(Integer.parseInt(((Cell) row.get(19)).getStringCellValue()));
             } else {
                 // Default tax id when the cell is not text.
                 order.setOrderTypeId(1);
             }
             //Nebenkosten1
-            if (((Cell) row.get(21)).getCellType() == Cell.CELL_TYPE_STRING) {
+            if (isText((Cell) row.get(21))) {
                 order.setMentalStatusId(Integer.parseInt(((Cell) row.get(21)).getStringCellValue()));
             } else {
                 // -1 marks no additional cost.
                 order.setMentalStatusId(-1);
             }
             //Nebenkosten2
-            if (((Cell) row.get(23)).getCellType() == Cell.CELL_TYPE_STRING) {
+            if (isText((Cell) row.get(23))) {
                 order.setMarketStatusId(Integer.parseInt(((Cell) row.get(23)).getStringCellValue()));
             } else {
                 order.setMarketStatusId(-1);
             }
             //Nebenkosten3
-            if (((Cell) row.get(23)).getCellType() == Cell.CELL_TYPE_STRING) {
-                order.setTimeFrameId(Integer.parseInt(((Cell) row.get(23)).getStringCellValue()));
+            if (isText((Cell) row.get(25))) {
+                order.setTimeFrameId(Integer.parseInt(((Cell) row.get(25)).getStringCellValue()));
             } else {
                 order.setTimeFrameId(-1);
             }
 
             //gleichzeitig den Kommentar füllen mit Informationen zum TTB (ID, Kommentar)
             int tid = -1;
-            if (((Cell) row.get(0)).getCellType() == Cell.CELL_TYPE_NUMERIC) {
+            if (((Cell) row.get(0)).getCellType() == CellType.NUMERIC) {
                 // Numeric ids are truncated toward zero, so 12.0 becomes 12.
                 tid = new Double(((Cell) row.get(0)).getNumericCellValue()).intValue();
             } else {
@@ -194,7 +195,7 @@ public class TransactionImporter implements ImportStatus {
             }
             // A text comment is taken over as it is; otherwise the HTML template gets the
             // transaction id.
-            if (((Cell) row.get(14)).getCellType() == Cell.CELL_TYPE_STRING) {
+            if (((Cell) row.get(14)).getCellType() == CellType.STRING) {
                 //TTB-Kommentar übernehmen
                 order.setComment(((Cell) row.get(14)).getRichStringCellValue().toString());
             } else {
@@ -259,7 +260,7 @@ public class TransactionImporter implements ImportStatus {
             try {
                 Instrument instrument = securityDao.find(key, AppConfig2.getInstance().getOmConnection());
                 if (instrument != null) {
-                    vorschlag = instrument.getName();
+                    vorschlag = instrument.getIsin();
                 } else {
                     // A modal error is shown for each unknown code, so it can appear once per row.
                     JOptionPane.showMessageDialog(JOptionPane.getRootFrame(),
@@ -289,6 +290,11 @@ public class TransactionImporter implements ImportStatus {
         }
 
         return list;
+    }
+
+    /** Textzelle mit Inhalt; eine leere Textzelle gilt als kein Wert. */
+    private boolean isText(Cell cell) {
+        return cell.getCellType() == CellType.STRING && !cell.getStringCellValue().isEmpty();
     }
 
     @Override

@@ -27,6 +27,7 @@ import java.util.logging.Logger;
 import javax.swing.JOptionPane;
 
 import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.CellType;
 
 /**
  * Turns spreadsheet rows into orders for one depot and inserts them while the object is being
@@ -142,7 +143,7 @@ public class WpImportBuilder implements ImportStatus {
             Cell amountCell = ( Cell ) row.get( 2 );
             // Quantity is taken from either a numeric cell or an integer text cell. Text with
             // decimals throws NumberFormatException.
-            if ( amountCell.getCellType() == Cell.CELL_TYPE_NUMERIC ) {
+            if ( amountCell.getCellType() == CellType.NUMERIC ) {
                 newOrder.setQuantity( amountCell.getNumericCellValue() );
             } else {
                 newOrder.setQuantity( Integer.parseInt( 
@@ -155,7 +156,7 @@ public class WpImportBuilder implements ImportStatus {
             }
 
             Cell priceCell = ( Cell ) row.get( 3 );
-            if ( priceCell.getCellType() == Cell.CELL_TYPE_NUMERIC ) {
+            if ( priceCell.getCellType() == CellType.NUMERIC ) {
                 newOrder.setPrice( priceCell.getNumericCellValue() );
             } else {
                 newOrder.setPrice( OmUtil.parseLocaleDouble( 
@@ -175,7 +176,7 @@ public class WpImportBuilder implements ImportStatus {
 
             int brokerOrderId = -1;
             Cell orderIdCell = ( Cell ) row.get( 9 );
-            if ( orderIdCell.getCellType() == Cell.CELL_TYPE_NUMERIC ) {
+            if ( orderIdCell.getCellType() == CellType.NUMERIC ) {
                 // A numeric order id is truncated toward zero, so 1234.9 becomes 1234.
                 brokerOrderId = new Double( orderIdCell.getNumericCellValue() ).intValue();
             } else {

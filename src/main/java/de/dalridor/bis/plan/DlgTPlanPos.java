@@ -121,7 +121,7 @@ public class DlgTPlanPos extends JDialog {
      */
     private void loadValues() {
     	// Set silently so loading does not fire the combo's change handling.
-    	tradeTypeCombo.setItemSilently(values.get("TPLANPOS_TRADE_TYPE"));
+    	tradeTypeCombo.setItemSilently("S".equals(values.get("TPLANPOS_TRADE_TYPE")) ? "Short" : "Long");
         entryField.setDoubleValue((Double) values.get("TPLANPOS_EINSTIEG"));
         initialStopField.setDoubleValue((Double) values.get("TPLANPOS_INITIAL_STOP"));
         target1Field.setDoubleValue((Double) values.get("TPLANPOS_KURSZIEL1"));

@@ -298,7 +298,7 @@ public class PlanPanel extends JPanel {
      * Builds the values for the dialog and runs the matching procedure; the dialog sets
      * dialogCommand to true to confirm, and it stays false on cancel.
      */
-    private void handleAction(ActionEvent evt) {
+    void handleAction(ActionEvent evt) {
 
         HashMap dialogProperties = new HashMap();
 

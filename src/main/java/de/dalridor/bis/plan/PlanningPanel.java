@@ -88,7 +88,7 @@ public class PlanningPanel extends EditPanel implements PropertyChangeListener {
         this.initLayout();
         configureColumns();
         this.table.setModel(sortModel);
-        this.toolbar.getSelf().addButtons(this.table);
+        this.toolbar.getSelf().setTableModel(this.table);
         this.situationEditor.getTextPane().setEditable(false);
         this.situationEditor.getTextPane().addHyperlinkListener(new HyperlinkOpener());
         this.situationEditor.setHyperlinkUrl(AppConfig.defaultHyperlinkPath);
@@ -312,7 +312,7 @@ public class PlanningPanel extends EditPanel implements PropertyChangeListener {
         this.table.setModel(this.sortModel);
         this.table.getTableHeader().addMouseListener(new HeaderClickSortListener(this));
         this.configureColumns();
-        this.toolbar.getSelf().addButtons(this.table);
+        this.toolbar.getSelf().setTableModel(this.table);
         this.table.getSelectionModel().addListSelectionListener(new RowSelectionRelay(this));
         if (!this.rows.isEmpty()) {
             this.table.selectLastRow();

@@ -1,6 +1,6 @@
 package de.dalridor.bis.plan;
 
-import de.dalridor.bis.settings.AppContext;
+import de.dalridor.bis.settings.AppConfig2;
 import de.dalridor.ui.ActionButton;
 import de.dalridor.ui.CustomLabel;
 import de.dalridor.ui.DatePickerPanel;
@@ -18,7 +18,7 @@ import javax.swing.LayoutStyle;
  */
 public class PositionPlanFrame extends JInternalFrame {
 
-    private AppContext context;
+    private AppConfig2 context;
     private ActionButton refreshButton;
     private DatePickerPanel toDate;
     private DatePickerPanel fromDate;
@@ -29,7 +29,7 @@ public class PositionPlanFrame extends JInternalFrame {
 
     public PositionPlanFrame() {
         
-        context = AppContext.getInstance();
+        context = AppConfig2.getInstance();
         // The components must be built before refreshData, because refreshData reads both date
         // pickers.
         initComponents();

@@ -1,7 +1,7 @@
 package de.dalridor.bis.plan;
 
 import de.dalridor.bis.settings.AppConfig;
-import de.dalridor.bis.settings.AppContext;
+import de.dalridor.bis.settings.AppConfig2;
 import de.dalridor.bis.data.StrategyPlanQuery;
 import de.dalridor.bis.query.SqlCommand;
 import de.dalridor.bis.query.StratplanQuery;
@@ -48,7 +48,7 @@ public class StrategyPlanPanel extends EditableInternalFrame implements Property
     private static Logger logger;
     private Vector rows;
     private Vector columnNames;
-    private AppContext context;
+    private AppConfig2 context;
     private VectorTableModel tableModel;
     SortableTableModel sortedModel;
     private DatePickerPanel endDate;
@@ -80,7 +80,7 @@ public class StrategyPlanPanel extends EditableInternalFrame implements Property
         columnNames.setElementAt("Beginn", 2);
         columnNames.setElementAt("Ende", 3);
         tableModel = new VectorTableModel(rows, columnNames);
-        context = AppContext.getInstance();
+        context = AppConfig2.getInstance();
         sqlCommand = new SqlCommand();
         logger = Logger.getLogger(getClass().getName());
 

@@ -160,7 +160,7 @@ public class TradingPlanFrame extends EditableInternalFrame implements PropertyC
             ReportFrame reportTest = new ReportFrame("tradingplan.jasper", map);
             AppConfig2.getInstance().showDialogFrame(reportTest, null, true);
         }
-        handleToolbarAction(this, this.toolbar, action, this.dao);
+        bindForm(this, this.toolbar, action, this.dao);
         if (action.equals("change") || action.equals("new")) {
             documentEditor.getTextPane().setEditable(true);
         } else {

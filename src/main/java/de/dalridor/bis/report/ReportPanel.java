@@ -304,8 +304,8 @@ public class ReportPanel extends JPanel
                     TplStatisticsQuery tsq =
                         new TplStatisticsQuery(
                                 this.depotFilter.getFirstValue(),
-                                this.depotFilter.getStartDate(),
-                                this.depotFilter.getEndDate() );
+                                (java.sql.Timestamp) params.get( "vonDatum" ),
+                                (java.sql.Timestamp) params.get( "bisDatum" ) );
                     // Resources are closed only on the normal path; an exception between loading
                     // and here leaves them open.
                     tsq.loadResults();

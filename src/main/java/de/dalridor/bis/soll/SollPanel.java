@@ -32,6 +32,7 @@ public class SollPanel extends EditPanel {
 
     public SollPanel() {
         super();
+        this.dataAccess = new TargetProcedures();
         initComponents();
         initModel();
         initLayout();
@@ -148,7 +149,6 @@ public class SollPanel extends EditPanel {
     @Override
     public int findColumn(String actionId) {
         int result = 0;
-        TargetProcedures dataAccess = new TargetProcedures();
         if (actionId.equalsIgnoreCase("save")) {
             // For "save" the row was already edited in place, so only the saved result is checked.
             result = dataAccess.saveTarget(this.selected);

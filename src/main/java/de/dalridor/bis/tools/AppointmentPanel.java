@@ -1,6 +1,6 @@
 package de.dalridor.bis.tools;
 
-import de.dalridor.bis.settings.AppContext;
+import de.dalridor.bis.settings.AppConfig2;
 import de.dalridor.bis.query.SqlCommand;
 import de.dalridor.bis.query.TerminQuery;
 import de.dalridor.omUtil.OmUtil;
@@ -29,7 +29,7 @@ import javax.swing.table.DefaultTableModel;
 
 public class AppointmentPanel extends EditPanel implements PropertyChangeListener{
     private SqlCommand dbCommand;
-    private AppContext appContext;
+    private AppConfig2 appContext;
     
     // Data variables
     private TerminQuery dbQuery;
@@ -41,7 +41,7 @@ public class AppointmentPanel extends EditPanel implements PropertyChangeListene
     public final String dataChangedEvent = "data changed";
     
     public AppointmentPanel() {
-        appContext = AppContext.getInstance();
+        appContext = AppConfig2.getInstance();
         dbCommand = new SqlCommand();
         initComponents();
     }
@@ -263,7 +263,8 @@ public class AppointmentPanel extends EditPanel implements PropertyChangeListene
         if (action.equals("search")) {  
         }
         bindDetailTable(this, buttonPanel, action, sorter, table, dbCommand, rows);
-        performAction(action);
+        if (action.equalsIgnoreCase("new") || action.equalsIgnoreCase("change"))
+            performAction(action);
     }
     
     private int performAction(String action) {

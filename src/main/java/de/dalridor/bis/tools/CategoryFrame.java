@@ -90,7 +90,7 @@ public class CategoryFrame extends EditableInternalFrame
      * returns 0.
      */
     @Override
-    public int executeAction(String action) {
+    public int findColumn(String action) {
         int result = 0;
 
         if (action.equalsIgnoreCase("saveNew")) {
@@ -232,7 +232,7 @@ public class CategoryFrame extends EditableInternalFrame
 
         toolbar.setPrintVisible(false);
         toolbar.setSearchVisible(false);
-        toolbar.addPropertyChangeListener(new CategoryPropertyForwarder(this));
+        toolbar.addPropertyChangeListener(new CategoryPropertyListener(this));
 
         GroupLayout layout = new GroupLayout(getContentPane());
         getContentPane().setLayout(layout);

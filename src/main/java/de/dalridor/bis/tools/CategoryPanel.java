@@ -111,7 +111,7 @@ public class CategoryPanel extends EditableInternalFrame implements PropertyChan
             }
         }
 
-        bindDetailTable( this, this.navigationPanel, command, this.sortModel, this.table, this.sqlCommand, this.rows );
+        bindDataTable( this, this.navigationPanel, command, this.sortModel, this.table, this.sqlCommand, this.rows );
     }
 
     private void configureColumns() {

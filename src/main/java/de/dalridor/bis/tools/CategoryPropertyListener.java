@@ -13,6 +13,6 @@ class CategoryPropertyListener implements PropertyChangeListener {
 
     @Override
     public void propertyChange(PropertyChangeEvent e) {
-        owner.handleDataEvent(e);
+        owner.handleEvent(e);
     }
 }

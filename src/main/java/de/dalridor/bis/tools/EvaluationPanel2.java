@@ -309,19 +309,19 @@ public class EvaluationPanel2 extends EditableInternalFrame implements PropertyC
              dataAccess.setProcedureName("BWDAT_I");
               dataAccess.setParameterList(getLabel("saveNew"));
              dataAccess.buildSql("SP");
-              // A negative key means the header insert failed, so no scores are written.
+              // A key of 0 means the header insert failed, so no scores are written.
               key = dataAccess.queryKey();
-            if (key>=0 ){
+            if (key > 0){
                //Bewertungseinzelwerte speichern
                 int i = insertScores(key);
-                // If any score row fails, the header row is deleted again. The delete's result
-                // then replaces the returned key.
+                // If any score row fails, the header row is deleted again and 0 is returned.
                 if (i==-1){
                    //Insert gescheitert - Rollback des Haupteintrags
                     dataAccess.setProcedureName("BWDAT_D");
                     dataAccess.setParameterList(String.valueOf(key));
                     dataAccess.buildSql("SP");
-                    key = dataAccess.queryKey();
+                    dataAccess.queryKey();
+                    key = 0;
                 }
 
             }
@@ -335,7 +335,7 @@ public class EvaluationPanel2 extends EditableInternalFrame implements PropertyC
             dataAccess.buildSql("SP");
               key = dataAccess.queryKey();
             // Scores are updated only after the header update has succeeded.
-            if (key >=0){
+            if (key > 0){
                 //Bewertungseinzelwerte aktullisieren
                 updateScores(key);
             }

@@ -7,9 +7,9 @@ import java.awt.event.WindowEvent;
  * Closing the main window ends the whole JVM with status 0.
  */
 class ExitOnCloseAdapter extends WindowAdapter {
-    final MainFrame window;
+    final BreathCfgStarter window;
 
-    ExitOnCloseAdapter(final MainFrame aFrame) {
+    ExitOnCloseAdapter(final BreathCfgStarter aFrame) {
         window = aFrame;
     }
 

@@ -98,7 +98,7 @@ public class GoalTreeTableModel extends DefaultTreeTableModel {
 			DefaultMutableTreeTableNode childNode;
 			if(child instanceof DefaultMutableTreeTableNode) {
 				childNode = (DefaultMutableTreeTableNode) child;
-				p.add((MutableTreeTableNode) child);
+				insertNodeInto(childNode, p, p.getChildCount());
 				int index = p.getIndex((TreeNode)child);
 				int[] childIndices = new int[1];
 				childIndices[0] = index;				

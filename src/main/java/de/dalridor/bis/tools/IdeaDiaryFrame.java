@@ -369,7 +369,7 @@ public class IdeaDiaryFrame extends EditableInternalFrame
 
         // special handling for printing
         if(action.equals("print")) {
-            Object searchVars = null;
+            String searchVars = null;
             OutputFrame frame;
             Timestamp startDate = dateField.getTimestamp();
 
@@ -406,7 +406,7 @@ public class IdeaDiaryFrame extends EditableInternalFrame
 
     @Override
     public void propertyChange(PropertyChangeEvent e) {
-        if (!hasChanges()) setChanged(true, toolbar);
+        if (!hasChanges()) restoreForm(true, toolbar);
     }
 
     @Override

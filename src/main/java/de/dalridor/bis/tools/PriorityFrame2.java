@@ -3,6 +3,7 @@ package de.dalridor.bis.tools;
 import de.dalridor.bis.settings.AppConfig2;
 import de.dalridor.bis.query.PriorityLookup;
 import de.dalridor.bis.query.SqlCommand;
+import de.dalridor.bis.query.SqlQuery;
 import de.dalridor.ui.AutoSizeTable;
 import de.dalridor.ui.CustomLabel;
 import de.dalridor.ui.EditableInternalFrame;
@@ -31,7 +32,8 @@ public class PriorityFrame2 extends EditableInternalFrame implements PropertyCha
 {
 
     private SqlCommand command;
-    private PriorityLookup lookup = new PriorityLookup();
+    private SqlQuery lookup;
+    private String procedure;
     private static Logger logger;
     private Vector rows;
     private Vector headers;
@@ -48,11 +50,18 @@ public class PriorityFrame2 extends EditableInternalFrame implements PropertyCha
 
     public PriorityFrame2()
     {
+        this(new PriorityLookup(), "PRIORITAET", "Priorit\ufffdt", "prioritaet");
+    }
+
+    protected PriorityFrame2(SqlQuery query, String procedurePrefix, String header, String labelKey)
+    {
+        lookup = query;
+        procedure = procedurePrefix;
         lookup.loadResults();
         rows = lookup.getRows();
         headers = lookup.getColumnNames();
         headers.setElementAt("Key", 0);
-        headers.setElementAt("Priorit\ufffdt", 1);
+        headers.setElementAt(header, 1);
         headers.setElementAt("Beschreibung", 2);
         model = new VectorTableModel(rows, headers);
         appConfig = AppConfig2.getInstance();
@@ -60,7 +69,7 @@ public class PriorityFrame2 extends EditableInternalFrame implements PropertyCha
         logger = Logger.getLogger(this.getClass().getName());
         model.addTableModelListener(new PriorityTableListener(this));
         sorter = new SortableTableModel(model);
-        initComponents();
+        initComponents(labelKey);
         table.setModel(sorter);
         table.getTableHeader().addMouseListener(new PriorityHeaderMouseListener(this));
         navigationPanel.getSelf().setTableModel(table);
@@ -77,7 +86,7 @@ public class PriorityFrame2 extends EditableInternalFrame implements PropertyCha
      * This method is called from within the constructor to initialize the form.
      */
     @SuppressWarnings("unchecked")
-    private void initComponents()
+    private void initComponents(String labelKey)
     {
 
         tableScroll = new JScrollPane();
@@ -106,7 +115,7 @@ public class PriorityFrame2 extends EditableInternalFrame implements PropertyCha
         tableScroll.setViewportView(table);
 
         ResourceBundle bundle = ResourceBundle.getBundle("de/dalridor/language/BisApp"); // NOI18N
-        priorityLabel.setText(bundle.getString("prioritaet")); // NOI18N
+        priorityLabel.setText(bundle.getString(labelKey)); // NOI18N
 
         descriptionLabel.setText("Beschreibung:");
 
@@ -188,7 +197,7 @@ public class PriorityFrame2 extends EditableInternalFrame implements PropertyCha
 
         if (action.equalsIgnoreCase("saveNew"))
         {
-            command.setProcedureName("PRIORITAET_I");
+            command.setProcedureName(procedure + "_I");
             command.setParameterList(this.getLabel(action));
             command.buildSql("SP");
             iReturn = command.queryKey();
@@ -196,7 +205,7 @@ public class PriorityFrame2 extends EditableInternalFrame implements PropertyCha
 
         if (action.equalsIgnoreCase("save"))
         {
-            command.setProcedureName("PRIORITAET_U");
+            command.setProcedureName(procedure + "_U");
             command.setParameterList(this.getLabel(action));
             command.buildSql("SP");
             iReturn = command.queryKey();
@@ -204,7 +213,7 @@ public class PriorityFrame2 extends EditableInternalFrame implements PropertyCha
 
         if (action.equalsIgnoreCase("delete"))
         {
-            command.setProcedureName("PRIORITAET_D");
+            command.setProcedureName(procedure + "_D");
             command.setParameterList(this.getLabel(action));
             command.buildSql("SP");
             iReturn = command.queryKey();

@@ -195,7 +195,7 @@ public class RatingCategoryFrame extends EditableInternalFrame implements Proper
             }
         }
         // Runs for every action, including after a close request.
-        bindDetailTable(this, toolBar, value, sortModel, categoryTable,
+        bindDataTable(this, toolBar, value, sortModel, categoryTable,
                         procedureCaller, rows);
     }
 

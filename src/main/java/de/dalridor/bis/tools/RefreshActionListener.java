@@ -13,6 +13,6 @@ class RefreshActionListener implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-      dialog.onRefresh(e);
+      DlgTermine.access$000(dialog, e);
 	}
 }

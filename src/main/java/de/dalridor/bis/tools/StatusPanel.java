@@ -101,7 +101,7 @@ public class StatusPanel extends EditableInternalFrame implements PropertyChange
             }
         }
 
-        bindDetailTable( this, this.navigationPanel, command, this.sortModel, this.table, this.sqlCommand, this.rows );
+        bindDataTable( this, this.navigationPanel, command, this.sortModel, this.table, this.sqlCommand, this.rows );
     }
 
     private void configureColumns() {

@@ -125,7 +125,7 @@ implements PropertyChangeListener {
      * action returns 0 without touching the database.
      */
     @Override
-    public int executeAction(String action) {
+    public int findColumn(String action) {
         int result = 0;
         
         if (action.equalsIgnoreCase("saveNew")) {

@@ -1,7 +1,7 @@
 package de.dalridor.bis.tools;
 
 import de.dalridor.bis.settings.ReportService;
-import de.dalridor.bis.settings.Settings;
+import de.dalridor.bis.settings.AppConfig;
 import de.dalridor.bis.combo.ReferenceIdComboBox;
 import de.dalridor.bis.combo.ReferenceComboBox;
 import de.dalridor.bis.combo.ReferenceLookupComboBox;
@@ -9,9 +9,10 @@ import de.dalridor.bis.dbo.TargetTransferable;
 import de.dalridor.bis.query.SqlCommand;
 import de.dalridor.bis.data.GoalDescriptionQuery;
 import de.dalridor.bis.report.ReportFrame;
-import de.dalridor.html.editor.HtmlEditor;
+import de.dalridor.html.editor.HtmlEditorPanel;
 import de.dalridor.omUtil.HyperlinkOpener;
 import de.dalridor.omUtil.OmUtil;
+import de.dalridor.omUtil.PopupMouseListener;
 import de.dalridor.ui.CheckBox;
 import de.dalridor.ui.EditableInternalFrame;
 import de.dalridor.ui.NavigableTreeTable;
@@ -23,7 +24,6 @@ import de.dalridor.ui.RecordNavigationPanel;
 import de.dalridor.ui.InteractiveSpinner;
 
 import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.awt.event.KeyEvent;
@@ -75,6 +75,8 @@ public final class TargetManagerFrame extends EditableInternalFrame implements P
     //Current Selection
     TreePath selectedPath = null;
     TargetTransferable currentTarget = null;
+    //Event source of the popup menu actions
+    Object popupSource = this;
     //</editor-fold>
 
     public TargetManagerFrame() {
@@ -82,15 +84,15 @@ public final class TargetManagerFrame extends EditableInternalFrame implements P
         //Initialize Classes
         storedProcedure = new SqlCommand();
         //Initialize Action Variables
-        addAction = new GoalAction(this, "Ziel hinzufügen", addIcon, "Ziel hinzufügen", new Integer(KeyEvent.VK_H));
-        changeAction = new GoalAction(this, "Ziel bearbeiten", changeIcon, "Ziel bearbeiten.", new Integer(KeyEvent.VK_B));
-        deleteAction = new GoalAction(this, "Ziel löschen", deleteIcon, "Ziel löschen.", new Integer(KeyEvent.VK_L));
-        expandAllAction = new GoalAction(this, "Alles aufklappen", expandIcon, "Alles aufklappen", new Integer(KeyEvent.VK_E));
-        collapseAllAction = new GoalAction(this, "Alles zuklappen", expandIcon, "Alles zuklappen", new Integer(KeyEvent.VK_C));
+        addAction = new PopupMenuAction(this, "Ziel hinzufügen", addIcon, "Ziel hinzufügen", new Integer(KeyEvent.VK_H));
+        changeAction = new PopupMenuAction(this, "Ziel bearbeiten", changeIcon, "Ziel bearbeiten.", new Integer(KeyEvent.VK_B));
+        deleteAction = new PopupMenuAction(this, "Ziel löschen", deleteIcon, "Ziel löschen.", new Integer(KeyEvent.VK_L));
+        expandAllAction = new PopupMenuAction(this, "Alles aufklappen", expandIcon, "Alles aufklappen", new Integer(KeyEvent.VK_E));
+        collapseAllAction = new PopupMenuAction(this, "Alles zuklappen", collapseIcon, "Alles zuklappen", new Integer(KeyEvent.VK_C));
         //Initialize Form
         this.initComponents();
-        treeScrollPane.addMouseListener(new ScrollPaneMouseListener(this));
-        targetTable.addMouseListener(new TreeTableMouseListener(this));
+        treeScrollPane.addMouseListener(new PopupMouseListener(contextMenu));
+        targetTable.addMouseListener(new PopupMouseListener(contextMenu));
         percentSpinner.setModel(new SpinnerNumberModel(0, 0, 100, 1));
 
         categoryComboBox.load();
@@ -102,16 +104,15 @@ public final class TargetManagerFrame extends EditableInternalFrame implements P
         GoalTreeTableModel targetModel = new GoalTreeTableModel();
         targetTable.setTreeTableModel(targetModel.loadTree());
         targetTable.setTreeCellRenderer(new GoalTreeCellRenderer(this));
-        targetTable.getTreeTableModel().addTreeModelListener(new GoalTreeModelListener(this));
-        targetTable.getModel().addTableModelListener(new GoalTableModelListener(this));
-        targetTable.getTreeSelectionModel().addTreeSelectionListener(new GoalSelectionListener(this));
+        registerModelListeners();
+        targetTable.getTreeSelectionModel().addTreeSelectionListener(new TreeRowSelectionListener(this));
         //set description document read only on default
         descriptionEditor.getTextPane().setEditable(false);
         descriptionEditor.getTextPane().addHyperlinkListener(new HyperlinkOpener());
         //set starting values for hyperlinks and images
-        descriptionEditor.setHyperlinkUrl(Settings.hyperlinkUrl);
-        descriptionEditor.setImageUrl(Settings.imageUrl);
-        descriptionEditor.setImageFolder(Settings.imageFolder);
+        descriptionEditor.setHyperlinkUrl(AppConfig.defaultHyperlinkPath);
+        descriptionEditor.setImageUrl(AppConfig.defaultImagePath);
+        descriptionEditor.setImageFolder(AppConfig.clipboardDir);
 
         configureColumns();
         targetTable.selectFirstRow();
@@ -158,7 +159,7 @@ public final class TargetManagerFrame extends EditableInternalFrame implements P
         statusLabel = new CustomLabel();
         statusComboBox = new ReferenceLookupComboBox();
         descriptionLabel = new CustomLabel();
-        descriptionEditor = new HtmlEditor();
+        descriptionEditor = new HtmlEditorPanel();
         dueDateField = new DatePickerPanel();
         statusDateField = new DatePickerPanel();
         percentSpinner = new InteractiveSpinner();
@@ -177,22 +178,14 @@ public final class TargetManagerFrame extends EditableInternalFrame implements P
         addMenuItem.setText("Ziel hinzufügen");
         addMenuItem.setToolTipText("Ein Neues Ziel hinzufügen");
         addMenuItem.setActionCommand("new");
-        addMenuItem.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent evt) {
-                onAddTarget(evt);
-            }
-        });
+        addMenuItem.addActionListener(new MainActionListener(this));
         contextMenu.add(addMenuItem);
 
         changeMenuItem.setAction(changeAction);
         changeMenuItem.setText("Ziel bearbeiten");
         changeMenuItem.setToolTipText("Aktuell selektiertes Ziel bearbeiten");
         changeMenuItem.setActionCommand("change");
-        changeMenuItem.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent evt) {
-                onChangeTarget(evt);
-            }
-        });
+        changeMenuItem.addActionListener(new MainActionListener2(this));
         contextMenu.add(changeMenuItem);
 
         deleteMenuItem.setAction(deleteAction);
@@ -358,10 +351,10 @@ public final class TargetManagerFrame extends EditableInternalFrame implements P
 
     private void storeEditorSettings(InternalFrameEvent evt) {
         if (descriptionEditor.getHyperlinkUrl() instanceof String && descriptionEditor.getHyperlinkUrl().length() > 0) {
-            Settings.hyperlinkUrl = descriptionEditor.getHyperlinkUrl();
+            AppConfig.defaultHyperlinkPath = descriptionEditor.getHyperlinkUrl();
         }
         if (descriptionEditor.getImageUrl() instanceof String && descriptionEditor.getImageUrl().length() > 0) {
-            Settings.imageUrl = descriptionEditor.getImageUrl();
+            AppConfig.defaultImagePath = descriptionEditor.getImageUrl();
         }
     }
     //</editor-fold>
@@ -377,6 +370,13 @@ public final class TargetManagerFrame extends EditableInternalFrame implements P
         }
         GoalTreeTableModel targetModel = new GoalTreeTableModel();
         targetTable.setTreeTableModel(targetModel.loadTree(filter));
+        registerModelListeners();
+        configureColumns();
+    }
+
+    private void registerModelListeners() {
+        targetTable.getTreeTableModel().addTreeModelListener(new TreeNodeChangeListener(this));
+        targetTable.getModel().addTableModelListener(new TableModelChangeLogger(this));
     }
 
     private void onAddTarget(ActionEvent evt) {
@@ -384,6 +384,19 @@ public final class TargetManagerFrame extends EditableInternalFrame implements P
 
     private void onChangeTarget(ActionEvent evt) {
 
+    }
+
+    // Lets the listener classes reach the private handlers.
+    static void handleCommand(TargetManagerFrame frame, PropertyChangeEvent evt) {
+        frame.handleCommand(evt);
+    }
+
+    static void onAddTarget(TargetManagerFrame frame, ActionEvent evt) {
+        frame.onAddTarget(evt);
+    }
+
+    static void onChangeTarget(TargetManagerFrame frame, ActionEvent evt) {
+        frame.onChangeTarget(evt);
     }
     //</editor-fold>
 
@@ -604,13 +617,13 @@ public final class TargetManagerFrame extends EditableInternalFrame implements P
             sbStoredProcedure.append(",");
             sbStoredProcedure.append(OmUtil.toTrimmedString(importanceComboBox.getSelectedId()));
             sbStoredProcedure.append(",");
-            sbStoredProcedure.append(OmUtil.objectToBoolean(startDateField));
+            sbStoredProcedure.append(OmUtil.toSqlParam(startDateField.getTimestamp()));
             sbStoredProcedure.append(",");
             sbStoredProcedure.append(OmUtil.toTrimmedString(statusComboBox.getSelectedId()));
             sbStoredProcedure.append(",");
-            sbStoredProcedure.append(OmUtil.objectToBoolean(dueDateField));
+            sbStoredProcedure.append(OmUtil.toSqlParam(dueDateField.getTimestamp()));
             sbStoredProcedure.append(",");
-            sbStoredProcedure.append(OmUtil.objectToBoolean(statusDateField));
+            sbStoredProcedure.append(OmUtil.toSqlParam(statusDateField.getTimestamp()));
             sbStoredProcedure.append(",");
             sbStoredProcedure.append(percentSpinner.getValue().toString());
             sbStoredProcedure.append(",");
@@ -646,13 +659,13 @@ public final class TargetManagerFrame extends EditableInternalFrame implements P
             sbStoredProcedure.append(",");
             sbStoredProcedure.append(OmUtil.toTrimmedString(importanceComboBox.getSelectedId()));
             sbStoredProcedure.append(",");
-            sbStoredProcedure.append(OmUtil.objectToBoolean(startDateField));
+            sbStoredProcedure.append(OmUtil.toSqlParam(startDateField.getTimestamp()));
             sbStoredProcedure.append(",");
             sbStoredProcedure.append(OmUtil.toTrimmedString(statusComboBox.getSelectedId()));
             sbStoredProcedure.append(",");
-            sbStoredProcedure.append(OmUtil.objectToBoolean(dueDateField));
+            sbStoredProcedure.append(OmUtil.toSqlParam(dueDateField.getTimestamp()));
             sbStoredProcedure.append(",");
-            sbStoredProcedure.append(OmUtil.objectToBoolean(statusDateField));
+            sbStoredProcedure.append(OmUtil.toSqlParam(statusDateField.getTimestamp()));
             sbStoredProcedure.append(",");
             sbStoredProcedure.append(percentSpinner.getValue().toString());
             sbStoredProcedure.append(",");
@@ -767,7 +780,7 @@ public final class TargetManagerFrame extends EditableInternalFrame implements P
     RecordNavigationPanel navigator;
     private FormattedInputField targetNameField;
     private JPanel detailPanel;
-    private HtmlEditor descriptionEditor;
+    private HtmlEditorPanel descriptionEditor;
     private JPanel treePanel;
     JPopupMenu contextMenu;
     private ReferenceComboBox importanceComboBox;

@@ -16,6 +16,6 @@ class TargetPropertyListener implements PropertyChangeListener
     @Override
     public void propertyChange(PropertyChangeEvent evt)
     {
-        panel.handleEvent(evt);
+        CategoryPanel.handleEvent(panel, evt);
     }
 }

@@ -91,6 +91,12 @@ public class TimerFrame extends EditableInternalFrame  implements PropertyChange
 
         setClosable(true);
         setTitle("Universal-Timer");
+        // closing the frame ends the worker's cycle
+        addInternalFrameListener(new javax.swing.event.InternalFrameAdapter() {
+            public void internalFrameClosed(javax.swing.event.InternalFrameEvent e) {
+                running = false;
+            }
+        });
 
         // The bar keeps its default range of 0 to 100. The worker uses getMaximum() as the top of
         // a breath, and SwingWorker rejects progress values above 100.

@@ -14,7 +14,8 @@ class TreeNodeChangeListener implements TreeModelListener {
     @Override
     public void treeNodesChanged(TreeModelEvent event) {
         TreePath path = event.getTreePath();
-        this.frame.targetTable.getTreeSelectionModel().setSelectionPath( ( TreePath )path.getLastPathComponent() );
+        Object[] children = event.getChildren();
+        this.frame.targetTable.getTreeSelectionModel().setSelectionPath( children == null ? path : path.pathByAddingChild( children[0] ) );
     }
 
     @Override

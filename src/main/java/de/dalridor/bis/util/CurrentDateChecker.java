@@ -34,7 +34,7 @@ public class CurrentDateChecker {
 
                 Timestamp week = null;
                 Date startOfWeek =
-                    DateUtils.startOfWeek(AppConfig2.getToday());
+                    DateUtils.startOfWeek(AppConfig2.getInstance().todayStart());
 
                 if (startOfWeek instanceof Date) week =
                     new Timestamp(startOfWeek.getTime());

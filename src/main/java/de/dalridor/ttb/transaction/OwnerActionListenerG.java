@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action to startNewEntry with the original event.
+ * Forwards the action to copyBuy with the original event.
  */
 class OwnerActionListenerG implements ActionListener {
 
@@ -16,7 +16,7 @@ class OwnerActionListenerG implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        owner.startNewEntry(e);
+        owner.copyBuy(e);
     }
 
 }

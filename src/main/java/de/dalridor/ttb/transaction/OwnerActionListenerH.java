@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the entry button's action to the panel's handler with the event unchanged.
+ * Forwards the sell-from-selection action to copySell with the event unchanged.
  */
 class OwnerActionListenerH implements ActionListener {
 
@@ -16,7 +16,7 @@ class OwnerActionListenerH implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        owner.entryButtonActionPerformed(e);
+        owner.copySell(e);
     }
 
 }

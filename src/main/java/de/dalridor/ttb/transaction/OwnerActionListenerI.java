@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Delegates the action to createExpired on the owning panel.
+ * Delegates the action to newPosition on the owning panel.
  */
 class OwnerActionListenerI implements ActionListener {
 
@@ -16,7 +16,7 @@ class OwnerActionListenerI implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        owner.createExpired(e);
+        owner.newPosition(e);
     }
 
 }

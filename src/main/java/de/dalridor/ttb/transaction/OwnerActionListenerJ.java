@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Delegates the action to startMerge on the owning panel.
+ * Delegates the action to closePosition on the owning panel.
  */
 class OwnerActionListenerJ implements ActionListener {
 
@@ -16,7 +16,7 @@ class OwnerActionListenerJ implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        owner.startMerge(e);
+        owner.closePosition(e);
     }
 
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Delegates the action to instrumentActionPerformed on the owning panel.
+ * Delegates the action to printTable on the owning panel.
  */
 class OwnerActionListenerK implements ActionListener {
 
@@ -16,7 +16,7 @@ class OwnerActionListenerK implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        owner.instrumentActionPerformed(e);
+        owner.printTable(e);
     }
 
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Delegates the action to saveItem on the owning panel.
+ * Delegates the action to openSearchDialog on the owning panel.
  */
 class OwnerActionListenerQ implements ActionListener {
 
@@ -16,7 +16,7 @@ class OwnerActionListenerQ implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        owner.saveItem(e);
+        owner.openSearchDialog(e);
     }
 
 }

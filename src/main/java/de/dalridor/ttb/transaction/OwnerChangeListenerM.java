@@ -4,7 +4,7 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
 /**
- * Every property change, whatever its name, is reported as a new instrument selection.
+ * Every property change, whatever its name, is handed to handleAction.
  */
 class OwnerChangeListenerM implements PropertyChangeListener {
 
@@ -16,7 +16,7 @@ class OwnerChangeListenerM implements PropertyChangeListener {
 
     @Override
     public void propertyChange(PropertyChangeEvent e) {
-        owner.newInstrumentSelected(e);
+        owner.handleAction(e);
     }
 
 }

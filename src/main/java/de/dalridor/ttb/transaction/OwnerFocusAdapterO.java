@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Calls nominalFocusLost on every focus loss, temporary ones included.
+ * Calls rememberSelection on every focus loss, temporary ones included.
  */
 class OwnerFocusAdapterO extends FocusAdapter {
 
@@ -16,7 +16,7 @@ class OwnerFocusAdapterO extends FocusAdapter {
 
     @Override
     public void focusLost(FocusEvent e) {
-        owner.nominalFocusLost(e);
+        owner.rememberSelection(e);
     }
 
 }

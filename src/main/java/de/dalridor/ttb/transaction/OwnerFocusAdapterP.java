@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Calls courtageFocusLost on every focus loss, temporary ones included.
+ * Calls onInstrumentFocusLost on every focus loss, temporary ones included.
  */
 class OwnerFocusAdapterP extends FocusAdapter {
 
@@ -16,7 +16,7 @@ class OwnerFocusAdapterP extends FocusAdapter {
 
     @Override
     public void focusLost(FocusEvent e) {
-        owner.courtageFocusLost(e);
+        owner.onInstrumentFocusLost(e);
     }
 
 }

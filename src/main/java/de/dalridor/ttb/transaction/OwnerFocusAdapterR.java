@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Calls c1FocusLost on every focus loss, temporary ones included.
+ * Calls onPriceFocusLost on every focus loss, temporary ones included.
  */
 class OwnerFocusAdapterR extends FocusAdapter {
 
@@ -16,7 +16,7 @@ class OwnerFocusAdapterR extends FocusAdapter {
 
     @Override
     public void focusLost(FocusEvent e) {
-        owner.c1FocusLost(e);
+        owner.onPriceFocusLost(e);
     }
 
 }

@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Calls c2FocusLost on every focus loss, temporary ones included.
+ * Calls onFeesFocus on every focus loss, temporary ones included.
  */
 class OwnerFocusAdapterS extends FocusAdapter {
 
@@ -16,7 +16,7 @@ class OwnerFocusAdapterS extends FocusAdapter {
 
     @Override
     public void focusLost(FocusEvent e) {
-        owner.c2FocusLost(e);
+        owner.onFeesFocus(e);
     }
 
 }

@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Calls k1FocusLost on every focus loss, temporary ones included.
+ * Calls onStopFocus on every focus loss, temporary ones included.
  */
 class OwnerFocusAdapterT extends FocusAdapter {
 
@@ -16,7 +16,7 @@ class OwnerFocusAdapterT extends FocusAdapter {
 
     @Override
     public void focusLost(FocusEvent e) {
-        owner.k1FocusLost(e);
+        owner.onStopFocus(e);
     }
 
 }

@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Calls k2FocusLost on every focus loss, temporary ones included.
+ * Calls onTargetFocus on every focus loss, temporary ones included.
  */
 class OwnerFocusAdapterU extends FocusAdapter {
 
@@ -16,6 +16,6 @@ class OwnerFocusAdapterU extends FocusAdapter {
 
     @Override
     public void focusLost(FocusEvent e) {
-        owner.k2FocusLost(e);
+        owner.onTargetFocus(e);
     }
 }

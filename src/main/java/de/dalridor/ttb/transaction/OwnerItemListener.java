@@ -12,11 +12,11 @@ class OwnerItemListener implements ItemListener {
     }
 
     /**
-     * Passes both selected and deselected item events to limitKindActivated, with no filtering.
+     * Passes both selected and deselected item events to onSideChanged, with no filtering.
      */
     @Override
     public void itemStateChanged(ItemEvent e) {
-       owner.limitKindActivated(e);
+       owner.onSideChanged(e);
     }
 
 }

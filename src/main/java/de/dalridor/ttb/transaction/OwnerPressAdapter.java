@@ -12,11 +12,11 @@ class OwnerPressAdapter extends MouseAdapter {
     }
 
     /**
-     * Reacts on press, not click, so the search starts before release.
+     * Reacts on press, not click; a double press opens the row for editing.
      */
     @Override
     public void mousePressed(MouseEvent e) {
-        owner.instrumentSearchActivated(e);
+        owner.handleTableMouse(e);
     }
 
 }

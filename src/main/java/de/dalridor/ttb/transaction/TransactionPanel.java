@@ -2,7 +2,7 @@ package de.dalridor.ttb.transaction;
 
 import de.dalridor.bis.settings.AppConfig;
 import de.dalridor.bis.settings.BisConstants;
-import de.dalridor.bis.settings.AppContext;
+import de.dalridor.bis.settings.AppConfig2;
 import de.dalridor.bis.settings.LookupCache;
 import de.dalridor.bis.diary.DlgOffPos;
 import de.dalridor.bis.query.SqlCommand;
@@ -191,10 +191,10 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
         columnNames = dataStore.getColumnNames();
         initColumnNames();
         transactionModel = new VectorTableModel(rows, columnNames);
-        transactionModel.addTableModelListener(new TransactionTableModelListener(this));
+        transactionModel.addTableModelListener(new TableModelChangeListener(this));
         tableModel = new SortableTableModel(transactionModel);
         searchDialog = new KeyModel();
-        searchDialog.addChangeListener(new SecuritySelectionListener(this));
+        searchDialog.addChangeListener(new OwnerChangeListenerN(this));
         initComponents();
         sideBox.populate();
         orderTypeBox.populate();
@@ -203,13 +203,13 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
         marketStatusBox.load();
         batchStack.setDeleteErrorMessage("Die Transaktion kann nicht gelöscht werden, da sie bereits " + "\n" + "mit einer anderen Transaktion zu einem Trade verknüpft wurde!" + " " + "\n" + "Bitte löschen Sie zunächst die andere Transaktion," + "\n" + " oder alternativ den betreffenden Trade im Fenster \"Realisierte Positionen\"!");
         table.setModel(tableModel);
-        table.getTableHeader().addMouseListener(new TableHeaderMouseListener(this));
+        table.getTableHeader().addMouseListener(new HeaderSortMouseAdapter(this));
         initLayout();
         toolBar.getSelf().setTableModel(table);
         configureColumns();
         table.getSelectionModel().addListSelectionListener(new TableSelectionListener(this));
-        tableScroll.addMouseListener(new TableScrollMouseListener(this));
-        table.addMouseListener(new TableMouseListener(this));
+        tableScroll.addMouseListener(new HeaderPopupAdapter(this));
+        table.addMouseListener(new TablePopupAdapter(this));
         if (!(rows.isEmpty())) {
             table.selectFirstRow();
         } else {
@@ -229,7 +229,7 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
     }
 
     public void scheduleRefresh(PropertyChangeEvent evt) {
-        SwingUtilities.invokeLater(new RefreshTask(this));
+        SwingUtilities.invokeLater(new FieldRefreshTask(this));
     }
 
     private void initColumnNames() {
@@ -290,7 +290,7 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
         bookButton.setToolTipText("Transaktions-Stapel komplett verbuchen");
         bookButton.setMnemonic('u');
         bookButton.setIcon(new BrandedIcon("", 11, Branding.getInstance().getIconPath(), Branding.getInstance().getIconName()));
-        bookButton.addActionListener(new BookBatchActionListener(this));
+        bookButton.addActionListener(new ConfirmPostListener(this));
         toolBar.getToolBar().add(bookButton);
     }
 
@@ -299,7 +299,7 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
         deleteButton.setToolTipText("Transaktions-Stapel komplett löschen");
         deleteButton.setMnemonic('p');
         deleteButton.setIcon(new BrandedIcon("", 11, Branding.getInstance().getIconPath(), Branding.getInstance().getIconName()));
-        deleteButton.addActionListener(new DeleteBatchActionListener(this));
+        deleteButton.addActionListener(new ConfirmDeleteListener(this));
         toolBar.getToolBar().add(deleteButton);
     }
 
@@ -314,7 +314,7 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
         int id = -1;
         TransactionJdbcDao testCon = new TransactionJdbcDao();
         try {
-            testCon.deleteAll(AppContext.getInstance().getOmConnection());
+            testCon.deleteAll(AppConfig2.getInstance().getOmConnection());
             id=1;
         } catch (SQLException ex) {
             Logger.getLogger(TransactionPanel.class.getName()).log(Level.SEVERE, null, ex);
@@ -328,7 +328,7 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
         transactionModel = new VectorTableModel(rows, columnNames);
         tableModel = new SortableTableModel(transactionModel);
         table.setModel(tableModel);
-        table.getTableHeader().addMouseListener(new ReloadedTableHeaderMouseListener(this));
+        table.getTableHeader().addMouseListener(new ColumnSortMouseAdapter(this));
         configureColumns();
         toolBar.updateButtonStates();
         if (!(rows.isEmpty())) {
@@ -449,10 +449,10 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
         } else {
             transactionTypeBox.selectByKey((Object) null);
             instrumentField.setText("");
-            sideBox.selectById((Object) null);
+            sideBox.selectById((Integer) null);
             quantityField.setText("");
-            dateField.setValue(AppContext.getInstance().todayStart());
-            timeField.setValue(AppContext.getInstance().todayStart());
+            dateField.setValue(AppConfig2.getInstance().todayStart());
+            timeField.setValue(AppConfig2.getInstance().todayStart());
             priceField.setText("");
             feesField.setText("");
             initialStopField.setText("");
@@ -462,10 +462,10 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
             currencyBox.selectByKey((Object) null);
             strategyBox.selectByKey((Object) null);
             signalBox.selectByKey((Object) null);
-            orderTypeBox.selectById((Object) null);
+            orderTypeBox.selectById((Integer) null);
             commentEditor.newDocument();
-            mentalStatusBox.selectById((Object) null);
-            marketStatusBox.selectById((Object) null);
+            mentalStatusBox.selectById((Integer) null);
+            marketStatusBox.selectById((Integer) null);
             signalTimeBox.selectById((Integer) null);
             instrumentNameField.setText("");
         }
@@ -485,7 +485,7 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
     @Override
     public void reset() {
         if (!(valueDate instanceof Timestamp)) {
-            valueDate = AppContext.getInstance().getCurrentTimestamp();
+            valueDate = AppConfig2.getInstance().getCurrentTimestamp();
         }
         transactionTypeBox.setSelectedIndex(savedIndex);
         instrumentField.setText(this.instrumentId);
@@ -499,17 +499,17 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
         if (priceField.getText().trim().length() == 0) {
             priceField.setDoubleValue(new Double(0.0));
         }
-        this.quantityField.setDoubleValue(AppContext.getInstance().getScaleFactor());
-        this.feesField.setDoubleValue(AppContext.getInstance().getStartValue());
-        this.initialStopField.setDoubleValue(AppContext.getInstance().getEndValue());
-        this.targetField.setDoubleValue(AppContext.getInstance().getMinValue());
-        this.trailStopField.setDoubleValue(AppContext.getInstance().getMaxValue());
-        timeField.setValue(AppContext.getInstance().getDefaultTime());
+        this.quantityField.setDoubleValue(AppConfig2.getInstance().getScaleFactor());
+        this.feesField.setDoubleValue(AppConfig2.getInstance().getStartValue());
+        this.initialStopField.setDoubleValue(AppConfig2.getInstance().getEndValue());
+        this.targetField.setDoubleValue(AppConfig2.getInstance().getMinValue());
+        this.trailStopField.setDoubleValue(AppConfig2.getInstance().getMaxValue());
+        timeField.setValue(AppConfig2.getInstance().getCurrentMinuteTimestamp());
         dateField.setDate(valueDate);
         transactionTypeBox.requestFocus();
         strategyBox.selectByKey(new Integer(0));
-        mentalStatusBox.selectById((Object) null);
-        marketStatusBox.selectById((Object) null);
+        mentalStatusBox.selectById((Integer) null);
+        marketStatusBox.selectById((Integer) null);
         signalTimeBox.selectById((Integer) null);
         updateCalculatedFields();
     }
@@ -583,7 +583,7 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
             checkerInfo.setVisible(true);
         }
         if (key > 0) {
-            SwingUtilities.invokeLater(new SavedTransactionTask(this));
+            SwingUtilities.invokeLater(new CommitTask(this));
         }
         return key;
     }
@@ -619,7 +619,7 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
         transactionModel = new VectorTableModel(rows, columnNames);
         tableModel = new SortableTableModel(transactionModel);
         table.setModel(tableModel);
-        table.getTableHeader().addMouseListener(new ReviewTableHeaderMouseListener(this));
+        table.getTableHeader().addMouseListener(new ColumnSortMouseAdapterY(this));
         configureColumns();
         toolBar.updateButtonStates();
         toolBar.setNewVisible(false);
@@ -707,7 +707,7 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
     }
 
     @Override
-    public void setFieldsEnabled(boolean enable) {
+    public void setEditable2(boolean enable) {
         transactionTypeBox.setEnabled(enable);
         instrumentField.setEnabled(enable);
         sideBox.setEnabled(enable);
@@ -738,12 +738,12 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
                 ArrayList positions = posQuery.loadReferences();
                 if (positions.size() == 1) {
                     selectedPositionId = rowKey;
-                    setFieldsEnabled(true);
+                    setEditable2(true);
                     transactionTypeBox.requestFocus();
                 }
                 posQuery.closeResources();
             } else if (references.isEmpty()) {
-                setFieldsEnabled(true);
+                setEditable2(true);
                 transactionTypeBox.requestFocus();
             }
         }
@@ -811,38 +811,38 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
         instrumentNameField = new JTextField();
         buyFromSelectionItem.setText("Kauf-Transaktion aus Selektion (Automatik)");
         buyFromSelectionItem.setToolTipText("Selektierte Transaktion als Vorlage für Kauf-Order verwenden");
-        buyFromSelectionItem.addActionListener(new BuyFromSelectionActionListener(this));
+        buyFromSelectionItem.addActionListener(new OwnerActionListenerG(this));
         tablePopup.add(buyFromSelectionItem);
         sellFromSelectionItem.setText("Verkaufs-Transaktion aus Selektion (Automatik)");
         sellFromSelectionItem.setToolTipText("Selektierte Transaktion als Vorlage für Verkaufs-Order verwenden");
-        sellFromSelectionItem.addActionListener(new SellFromSelectionActionListener(this));
+        sellFromSelectionItem.addActionListener(new OwnerActionListenerH(this));
         tablePopup.add(sellFromSelectionItem);
         tablePopup.add(separatorTop);
         newPositionItem.setText("Position eröffnen (positionsbasierend)");
         newPositionItem.setToolTipText("Eine neue Position eröffnen (positionsbasierend).");
         newPositionItem.setEnabled(false);
-        newPositionItem.addActionListener(new NewPositionActionListener(this));
+        newPositionItem.addActionListener(new OwnerActionListenerI(this));
         tablePopup.add(newPositionItem);
         closePositionItem.setText("Position schließen (positionsbasierend)");
         closePositionItem.setToolTipText("Eine bereits vorhandene Position schließen (positionsbasierend).");
         closePositionItem.setEnabled(false);
-        closePositionItem.addActionListener(new ClosePositionActionListener(this));
+        closePositionItem.addActionListener(new OwnerActionListenerJ(this));
         tablePopup.add(closePositionItem);
         tablePopup.add(separatorBottom);
         printItem.setText("Tabelle drucken/exportieren");
         printItem.setToolTipText("Die in der Tabelle angezeigten Transaktionen drucken bzw. exportieren.");
-        printItem.addActionListener(new PrintTableActionListener(this));
+        printItem.addActionListener(new OwnerActionListenerK(this));
         tablePopup.add(printItem);
         setPreferredSize(new Dimension(0, 0));
         setLayout(new BorderLayout());
         contentPanel.setPreferredSize(new Dimension(780, 500));
         table.setModel(new DefaultTableModel(new Object[][]{{null, null, null, null}, {null, null, null, null}, {null, null, null, null}, {null, null, null, null}}, new String[]{
             "Title 1", "Title 2", "Title 3", "Title 4"}));
-        table.addMouseListener(new TableClickListener(this));
+        table.addMouseListener(new OwnerPressAdapter(this));
         tableScroll.setViewportView(table);
         toolBar.setPrintVisible(false);
         toolBar.setSearchVisible(false);
-        toolBar.addPropertyChangeListener(new ToolBarActionListener(this));
+        toolBar.addPropertyChangeListener(new OwnerChangeListenerM(this));
         depotLabel.setText("Depot-Nr.");
         instrumentModel = new DepotLookup();
         transactionTypeBox.setColumnWidths(new int[]{10, 0});
@@ -852,7 +852,7 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
         transactionTypeBox.setSource(instrumentModel.getResultSet());
         transactionTypeBox.setToolTipText("");
         transactionTypeBox.fillItems();
-        transactionTypeBox.addFocusListener(new DepotFocusListener(this));
+        transactionTypeBox.addFocusListener(new OwnerFocusAdapterO(this));
         instrumentLabel.setText("Instr.-Id.:");
         instrumentField.setColumns(12);
         instrumentField.setText("123456789012");
@@ -861,13 +861,13 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
         instrumentField.setMaxLength(12);
         instrumentField.setMinLength(1);
         instrumentField.setCheckMinLength(true);
-        instrumentField.addFocusListener(new InstrumentFocusListener(this));
+        instrumentField.addFocusListener(new OwnerFocusAdapterP(this));
         searchButton.setIcon(new BrandedIcon("", 16, Branding.getInstance().getIconPath(), Branding.getInstance().getIconName()));
         searchButton.setToolTipText("Hier können Sie das Wertpapier-Suchfenster aufrufen und ein Wertpapier auswählen.");
         searchButton.setEnabled(false);
         searchButton.setMinimumSize(new Dimension(33, 20));
         searchButton.setPreferredSize(new Dimension(33, 20));
-        searchButton.addActionListener(new SearchButtonActionListener(this));
+        searchButton.addActionListener(new OwnerActionListenerQ(this));
         sideLabel.setText("Kauf/Verkauf:");
         dateLabel.setText("Datum:");
         dateField.setToolTipText("Datum der Transaktion");
@@ -880,13 +880,13 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
         quantityField.setHorizontalAlignment(4);
         quantityField.setToolTipText("Anzahl der gehandelten Handelsinstrumente (Verkäufe bitte mit negativen Vorzeichen).\n");
         quantityField.setEnabled(false);
-        quantityField.addFocusListener(new QuantityFocusListener(this));
+        quantityField.addFocusListener(new OwnerFocusAdapterR(this));
         priceLabel.setText("Kurs:");
         priceField.setColumns(15);
         priceField.setHorizontalAlignment(4);
         priceField.setToolTipText("Kauf bzw. Verkaufskurs ");
         priceField.setEnabled(false);
-        priceField.addFocusListener(new PriceFocusListener(this));
+        priceField.addFocusListener(new OwnerFocusAdapterS(this));
         feesFieldLabel.setText("Gebühren:");
         feesField.setColumns(15);
         feesField.setHorizontalAlignment(4);
@@ -895,11 +895,11 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
         initialStopLabel.setText("Initial-Stop:");
         initialStopField.setHorizontalAlignment(4);
         initialStopField.setToolTipText("Initial-Stop zur Verlustbegrenzung");
-        initialStopField.addFocusListener(new InitialStopFocusListener(this));
+        initialStopField.addFocusListener(new OwnerFocusAdapterT(this));
         emptyLabel.setText("");
         targetField.setHorizontalAlignment(4);
         targetField.setToolTipText("angestrebtes Kursziel");
-        targetField.addFocusListener(new TargetFocusListener(this));
+        targetField.addFocusListener(new OwnerFocusAdapterU(this));
         trailStopLabel.setText("Trail.-Stop:");
         trailStopField.setHorizontalAlignment(4);
         trailStopField.setToolTipText("Trailing Stop bzw. nachgezogener Stop");
@@ -950,7 +950,7 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
         riskField.setEnabled(false);
         sideBox.setModel(new DefaultComboBoxModel<>(new String[]{"", "Verkauf"}));
         sideBox.setEnabled(false);
-        sideBox.addItemListener(new SideItemListener(this));
+        sideBox.addItemListener(new OwnerItemListener(this));
         orderTypeLabel.setText("Order-Typ");
         timeframeLabel.setText("Zeitebene:");
         marketStatusLabel.setText("Marktstatus:");
@@ -1024,7 +1024,7 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
         add(contentPanel, BorderLayout.CENTER);
     }
 
-    private void rememberSelection(FocusEvent evt) {
+    void rememberSelection(FocusEvent evt) {
         if (hasChanges()) {
             fillFromInstrument();
             savedIndex = transactionTypeBox.getSelectedIndex();
@@ -1052,7 +1052,7 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
         }
     }
 
-    private void handleTableMouse(MouseEvent evt) {
+    void handleTableMouse(MouseEvent evt) {
         int clicks;
         clicks = evt.getClickCount();
         if (clicks == 1 && evt.getButton() == MouseEvent.BUTTON3) {
@@ -1063,12 +1063,12 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
         }
     }
 
-    private void openSearchDialog(ActionEvent evt) {
+    void openSearchDialog(ActionEvent evt) {
         DlgWpSuche eingabedialog = new DlgWpSuche(JOptionPane.getRootFrame(), true, searchDialog);
         eingabedialog.setVisible(true);
     }
 
-    private void onInstrumentFocusLost(FocusEvent evt) {
+    void onInstrumentFocusLost(FocusEvent evt) {
         lookupInstrument();
     }
 
@@ -1101,7 +1101,7 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
 
     }
 
-    private void onPriceFocusLost(FocusEvent evt) {
+    void onPriceFocusLost(FocusEvent evt) {
         normalizeQuantitySign();
         quantityField.focusLost(evt);
     }
@@ -1126,11 +1126,11 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
         reload();
     }
 
-    private void handleAction(PropertyChangeEvent evt) {
+    void handleAction(PropertyChangeEvent evt) {
         String action = evt.getNewValue().toString();
         if (action.equals("dataClose")) {
             try {
-                AppContext.getInstance().getDesktopPane().getSelectedFrame().setClosed(true);
+                AppConfig2.getInstance().getDesktopPane().getSelectedFrame().setClosed(true);
             } catch (PropertyVetoException ex) {
                 Logger.getLogger(this.getClass().getName()).log(Level.INFO, "Uncaught exception", ex);
             }
@@ -1245,15 +1245,15 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
         return OmUtil.getSqlStartDate(this.dateField.getTimestamp());
     }
 
-    private void onFeesFocus(FocusEvent evt) {
+    void onFeesFocus(FocusEvent evt) {
         updateCalculatedFields();
     }
 
-    private void onStopFocus(FocusEvent evt) {
+    void onStopFocus(FocusEvent evt) {
         updateCalculatedFields();
     }
 
-    private void onTargetFocus(FocusEvent evt) {
+    void onTargetFocus(FocusEvent evt) {
         updateCalculatedFields();
     }
 
@@ -1270,40 +1270,40 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
         }
         final double finalAmount = amount;
         try {
-            SwingUtilities.invokeLater(new CopyTransactionTask(this, strategyId, instrument, finalAmount));
+            SwingUtilities.invokeLater(new DeferredUpdateTask(this, strategyId, instrument, finalAmount));
         } catch (Exception ex) {
             Logger.getLogger(this.getClass().getName()).log(Level.SEVERE, "Uncaught exception in copyTransaction(int transactionsTyp)", ex);
         }
     }
 
-    private void copyBuy(ActionEvent evt) {
+    void copyBuy(ActionEvent evt) {
         copyTransaction(1);
     }
 
-    private void copySell(ActionEvent evt) {
+    void copySell(ActionEvent evt) {
         copyTransaction(2);
     }
 
-    private void onSideChanged(ItemEvent evt) {
+    void onSideChanged(ItemEvent evt) {
         normalizeQuantitySign();
     }
 
-    private void printTable(ActionEvent ex) {
+    void printTable(ActionEvent ex) {
         ReportFrame printFrame = new ReportFrame("transactionTable.jasper", table.getModel());
-        AppContext.getInstance().showDialogFrame(printFrame, null, true);
+        AppConfig2.getInstance().showDialogFrame(printFrame, null, true);
     }
 
-    private void newPosition(ActionEvent evt) {
+    void newPosition(ActionEvent evt) {
         try {
-            SwingUtilities.invokeLater(new NewPositionTask(this));
+            SwingUtilities.invokeLater(new OwnerRefreshTask(this));
         } catch (Exception ex) {
             Logger.getLogger(this.getClass().getName()).log(Level.SEVERE, "Uncaught exception in menuItemNewPositionActionPerformed(ActionEvent evt)", ex);
         }
     }
 
-    private void closePosition(ActionEvent evt) {
+    void closePosition(ActionEvent evt) {
         try {
-            SwingUtilities.invokeLater(new ClosePositionTask(this));
+            SwingUtilities.invokeLater(new OwnerReloadTask(this));
         } catch (Exception ex) {
             Logger.getLogger(this.getClass().getName()).log(Level.SEVERE, "Uncaught exception in menuItemNewPositionActionPerformed(ActionEvent evt)", ex);
         }

@@ -15,23 +15,28 @@ public class MarketFrameTest {
 
 	@Test
 	public void listsSavesChangesAndDeletesMarkets() throws Exception {
-		int before = count("MARKT");
 		MarketFrame frame = edt(MarketFrame::new);
-		assertEquals(before, frame.table.getRowCount());
+		crud(frame, "handlePropertyChange", "MARKT", new String[] {"nameField=Testmarkt"},
+				"MARKT_MARKT = 'Testmarkt'", new String[] {"nameField=Testmarkt 2"}, "MARKT_MARKT = 'Testmarkt 2'");
+	}
 
-		act(frame, "handlePropertyChange", "new");
-		text(frame, "nameField", "Testmarkt");
-		act(frame, "handlePropertyChange", "saveNew");
-		assertEquals(1, count("MARKT where MARKT_MARKT = 'Testmarkt'"));
-		assertEquals(before + 1, frame.table.getRowCount());
-
-		act(frame, "handlePropertyChange", "change");
-		text(frame, "nameField", "Testmarkt 2");
-		act(frame, "handlePropertyChange", "save");
-		assertEquals(1, count("MARKT where MARKT_MARKT = 'Testmarkt 2'"));
-
+	/** After a delete the row index column is renumbered, so saving a later row hits that row. */
+	@Test
+	public void saveAfterDeleteChangesTheSelectedRow() throws Exception {
+		for (String name : new String[] {"Markt A", "Markt B", "Markt C"}) {
+			dbValue("select nKey from MARKT_I(null, '" + name + "')");
+		}
+		MarketFrame frame = edt(MarketFrame::new);
+		int rows = frame.table.getRowCount();
+		edt(() -> { frame.table.setRowSelectionInterval(rows - 3, rows - 3); return null; });
 		act(frame, "handlePropertyChange", "delete");
-		assertEquals(before, count("MARKT"));
-		assertEquals(before, frame.table.getRowCount());
+		edt(() -> { frame.table.setRowSelectionInterval(rows - 2, rows - 2); return null; });
+		act(frame, "handlePropertyChange", "change");
+		fill(frame, "nameField=Markt C2");
+		act(frame, "handlePropertyChange", "save");
+		assertEquals("Markt C2", frame.table.getModel().getValueAt(rows - 2, 1));
+		assertEquals("Markt B", frame.table.getModel().getValueAt(rows - 3, 1));
+		assertEquals(2, count("MARKT where MARKT_MARKT in ('Markt B', 'Markt C2')"));
+		assertEquals(0, count("MARKT where MARKT_MARKT = 'Markt C'"));
 	}
 }

@@ -58,7 +58,8 @@ public class HtmlEditorPanelTest {
 	public void lineBreakItemInsertsBreak() throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
 			panel.setHtmlText("<html><body><p>ab</p></body></html>");
-			panel.getTextPane().requestFocusInWindow();
+			frame.toFront();
+			panel.getTextPane().requestFocus();
 		});
 		waitFor(() -> panel.getTextPane().isFocusOwner());
 		SwingUtilities.invokeAndWait(() -> {

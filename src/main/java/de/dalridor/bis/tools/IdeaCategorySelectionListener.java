@@ -3,10 +3,10 @@ package de.dalridor.bis.tools;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
-class RowSelectionListener implements ListSelectionListener {
+class IdeaCategorySelectionListener implements ListSelectionListener {
     final CategoryFrame2 frame;
 
-    RowSelectionListener( CategoryFrame2 frame ) {
+    IdeaCategorySelectionListener( CategoryFrame2 frame ) {
         this.frame = frame;
     }
 

@@ -3,10 +3,10 @@ package de.dalridor.bis.tools;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
-class PropertyChangeForwarder implements PropertyChangeListener {
+class IdeaCategoryPropertyForwarder implements PropertyChangeListener {
     final CategoryFrame2 frame;
 
-    PropertyChangeForwarder( CategoryFrame2 frame ) {
+    IdeaCategoryPropertyForwarder( CategoryFrame2 frame ) {
         this.frame = frame;
     }
 

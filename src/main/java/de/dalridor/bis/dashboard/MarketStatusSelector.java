@@ -1,0 +1,8 @@
+package de.dalridor.bis.dashboard;
+
+/** Market status (MarketStatusQuery): name. */
+class MarketStatusSelector extends RowSelector {
+    MarketStatusSelector() {
+        super(1);
+    }
+}

@@ -1,0 +1,8 @@
+package de.dalridor.bis.dashboard;
+
+/** Mental status (MentalStatusLookup): name. */
+class MentalStatusSelector extends RowSelector {
+    MentalStatusSelector() {
+        super(1);
+    }
+}

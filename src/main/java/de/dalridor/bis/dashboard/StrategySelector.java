@@ -1,0 +1,8 @@
+package de.dalridor.bis.dashboard;
+
+/** Strategy (StrategieQuery): name. */
+class StrategySelector extends RowSelector {
+    StrategySelector() {
+        super(1);
+    }
+}

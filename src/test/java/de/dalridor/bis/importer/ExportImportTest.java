@@ -1,0 +1,95 @@
+package de.dalridor.bis.importer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import de.dalridor.bis.combo.KeyedComboBox;
+import de.dalridor.bis.export.ExportPanel;
+import de.dalridor.bis.export.Gui;
+import de.dalridor.ui.DatePickerPanel;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.sql.Timestamp;
+
+import javax.swing.text.JTextComponent;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** Export (Datei) writes an .xls of a depot's transactions; Import (Datei) reads it back into TRANSACTIONSTAPEL. */
+public class ExportImportTest {
+
+	@BeforeClass
+	public static void setUp() throws Exception {
+		Gui.start();
+	}
+
+	private static File export(int depot) throws Exception {
+		File f = File.createTempFile("transaktionen", ".xls");
+		ExportPanel p = Gui.edt(() -> {
+			ExportPanel panel = new ExportPanel();
+			((KeyedComboBox) Gui.get(panel, "depotCombo")).selectById(depot);
+			((DatePickerPanel) Gui.get(panel, "startDateField")).setDate(Timestamp.valueOf("2024-03-01 00:00:00"));
+			((DatePickerPanel) Gui.get(panel, "endDateField")).setDate(Timestamp.valueOf("2024-03-31 00:00:00"));
+			return panel;
+		});
+		Gui.edt(() -> {
+			((JTextComponent) Gui.get(p, "pathField")).setText(f.getPath());
+			return Gui.call(p, "onExport", null);
+		});
+		return f;
+	}
+
+	private static void importFile(File f, int depot) throws Exception {
+		Gui.edt(() -> {
+			ImportPanel panel = new ImportPanel();
+			panel.depotBox.selectById(depot);
+			panel.pathField.setText(f.getPath());
+			panel.performImport(null);
+			return null;
+		});
+	}
+
+	private static int stacked(int depot) throws Exception {
+		return ((Number) Gui.value("select count(*) from TRANSACTIONSTAPEL where TRANSACTIONS_KEY_DEPOT = " + depot)).intValue();
+	}
+
+	/** Strategy, signal, status and time frame are empty: the export writes "" cells, which read as no value. */
+	@Test
+	public void exportedFileIsReadBack() throws Exception {
+		Gui.sp("DEPOT_I", "21,'Rundreise','',10000,0,2,'EUR',1");
+		Gui.sp("WERTPAPIERE_I", "'RT0000000001','','','Rundreisepapier',null,0,'EUR',1,1,1,1,0,0");
+		Gui.sp("buchen", "null,21,'RT0000000001',1,5,'07.03.2024 10:00:00',50,0,'EUR',45,60,0,'',null,null,1,null,null,null");
+
+		importFile(export(21), 21);
+		assertEquals(1, stacked(21));
+		assertEquals("RT0000000001", Gui.value("select TRANSACTIONS_ISIN from TRANSACTIONSTAPEL where TRANSACTIONS_KEY_DEPOT = 21"));
+		assertTrue(Gui.messages.contains("Import in den Transaktionsstapel abgeschlossen!"));
+	}
+
+	/** Market status (column 23) and time frame (column 25) each land in their own field. */
+	@Test
+	public void timeFrameIsReadFromItsOwnColumn() throws Exception {
+		Gui.sp("DEPOT_I", "22,'Zeitebene','',10000,0,2,'EUR',1");
+		Gui.sp("WERTPAPIERE_I", "'RT0000000002','','','Zeitebenenpapier',null,0,'EUR',1,1,1,1,0,0");
+		int market = Gui.sp("MARKTSTATUS_I", "7,'ruhig'");
+		int frame = Gui.sp("ZEITEBENE_I", "9,15,1");
+		Gui.sp("buchen", "null,22,'RT0000000002',1,5,'08.03.2024 10:00:00',50,0,'EUR',45,60,0,'',null,null,1,null," + market + "," + frame);
+
+		importFile(export(22), 22);
+		assertEquals(market, Gui.value("select TRANSACTIONS_KEY_MARKTSTATUS from TRANSACTIONSTAPEL where TRANSACTIONS_KEY_DEPOT = 22"));
+		assertEquals(frame, Gui.value("select TRANSACTIONS_KEY_ZEITEBENE from TRANSACTIONSTAPEL where TRANSACTIONS_KEY_DEPOT = 22"));
+	}
+
+	/** A file that is no workbook gives no rows: nothing is stacked and no success is reported. */
+	@Test
+	public void malformedFileIsRefused() throws Exception {
+		File f = File.createTempFile("kaputt", ".xls");
+		Files.write(f.toPath(), "kein Excel".getBytes());
+		int before = Gui.messages.size();
+		importFile(f, 21);
+		assertEquals(0, ((Number) Gui.value("select count(*) from TRANSACTIONSTAPEL where TRANSACTIONS_KEY_DEPOT not in (21, 22)")).intValue());
+		assertEquals(before, Gui.messages.size());
+	}
+}
