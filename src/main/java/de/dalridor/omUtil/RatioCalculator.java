@@ -9,13 +9,14 @@ public final class RatioCalculator {
 	}
 
 	/**
-	 * Row of the dashboard's trade query: (sell price [10] - buy price [7]) shifted by the
-	 * instrument's pip decimal position [24], e.g. 1.1050 - 1.1000 at position 4 gives 50.
+	 * Row of the dashboard's trade query: (sell price [10] - buy price [7]) in units of the
+	 * instrument's evaluation place [24], e.g. 1.1050 - 1.1000 at place 0.0001 gives 50 (the
+	 * points reports read the place the same way).
 	 */
 	public static double calculateRatio(Vector row) {
 		double buy = ((Number) row.get(7)).doubleValue();
 		double sell = ((Number) row.get(10)).doubleValue();
-		int position = row.get(24) == null ? 0 : ((Number) row.get(24)).intValue();
-		return (sell - buy) * Math.pow(10, position);
+		double place = row.get(24) == null ? 0 : ((Number) row.get(24)).doubleValue();
+		return (sell - buy) / (place > 0 ? place : 1);
 	}
 }

@@ -291,8 +291,8 @@ public class DiaryFrame3 extends EditableInternalFrame implements java.beans.Pro
         }
         if (index == 4 && date instanceof Timestamp)
         {
-            // The same timestamp is used as start and end, so the statistics cover that one day.
-            statisticsPanel.loadStatistics(date, date);
+            // Start and end of the chosen day, so the statistics cover that one day.
+            statisticsPanel.loadStatistics(AppConfig2.getInstance().startOfDay(date), AppConfig2.getInstance().endOfDay(date));
         }
         // The chart draws the realized-position rows, so that panel is refreshed for the date
         // first, then the day bounds are applied.

@@ -45,7 +45,7 @@ public class DlgOffPos extends JDialog {
             positionPanel.setSelectedItem(keyHolder);
             // Locking and passing the dialog let the panel close this dialog once a position is
             // picked.
-            positionPanel.setLocked(true);
+            positionPanel.setLocked2(true);
             positionPanel.setDialog(this);
         }
         OmUtil.centerOnScreen(this);

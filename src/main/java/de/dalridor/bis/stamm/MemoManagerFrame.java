@@ -15,6 +15,7 @@ import de.dalridor.ui.RecordNavigationPanel;
 import de.dalridor.ui.SortableTableModel;
 import de.dalridor.ui.VectorTableModel;
 
+import java.awt.Dimension;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.beans.PropertyChangeEvent;
@@ -170,6 +171,7 @@ public class MemoManagerFrame extends EditableInternalFrame implements PropertyC
 
     getContentPane().add(formPanel, "Center");
 
+    setPreferredSize(new Dimension(800, 600));
     pack();
   }
 

@@ -5,6 +5,7 @@ import de.dalridor.bis.query.MemoQuery;
 import de.dalridor.bis.settings.AppConfig2;
 
 import java.awt.BorderLayout;
+import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Font;
 import java.beans.PropertyVetoException;
@@ -74,6 +75,7 @@ public class MemoOfTheDayFrame extends JInternalFrame {
     getContentPane().add(foot, BorderLayout.SOUTH);
 
     showNextMemo();
+    setPreferredSize(new Dimension(455, 466));
     pack();
   }
 

@@ -22,7 +22,6 @@ import de.dalridor.ui.InteractivePanel;
 import de.dalridor.ui.InteractiveTextArea;
 import de.dalridor.ui.RightAlignedCellRenderer;
 import de.dalridor.ui.SortableTableModel;
-import de.dalridor.ui.VectorTableModel;
 
 /**
  * Panel for one evaluation: a date, a criteria table with points per criterion, and a summary
@@ -35,7 +34,7 @@ implements PropertyChangeListener {
 	private static Logger logger;
 	private Vector rows;
 	private Vector columnNames;
-	private VectorTableModel tableModel;
+	private EditableTableModel tableModel;
 	SortableTableModel rowSorter;
 	private JScrollPane tableScroll;
 	private JScrollPane commentScroll;
@@ -209,7 +208,7 @@ implements PropertyChangeListener {
 	private void setupTable() {
 		// Each call builds a fresh model and sorter, so earlier sort order and selection are
 		// dropped.
-		tableModel = new VectorTableModel(rows, columnNames);
+		tableModel = new EditableTableModel(rows, columnNames);
 		logger = Logger.getLogger(getClass().getName());
 		tableModel.addTableModelListener(
 				new TableChangeForwarder2(this));

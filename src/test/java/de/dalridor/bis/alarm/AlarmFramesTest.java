@@ -16,6 +16,7 @@ import javax.swing.JToggleButton;
 import javax.swing.text.JTextComponent;
 
 import org.junit.BeforeClass;
+import org.quartz.Scheduler;
 import org.junit.Test;
 
 /** Wachsamkeits-Trainer (AlarmFrame) and Erinnerungs-Text (ReminderFrame). */
@@ -67,6 +68,23 @@ public class AlarmFramesTest {
 			return null;
 		});
 		assertEquals("", f.countdownLabel.getText());
+	}
+
+	/** The interval wake alarm schedules ReminderJob through Quartz and stops it again. */
+	@Test
+	public void intervalAlarmSchedulesTheReminderJob() throws Exception {
+		AlarmFrame f = Gui.edt(() -> {
+			AlarmFrame frame = new AlarmFrame();
+			((JToggleButton) Gui.get(frame, "intervalToggle")).doClick();
+			return frame;
+		});
+		Scheduler scheduler = (Scheduler) Gui.get(f, "scheduler");
+		assertEquals(ReminderJob.class, scheduler.getJobDetail("myJob", Scheduler.DEFAULT_GROUP).getJobClass());
+		Gui.edt(() -> {
+			((JToggleButton) Gui.get(f, "intervalToggle")).doClick();
+			return null;
+		});
+		assertTrue(scheduler.isShutdown());
 	}
 
 	@Test

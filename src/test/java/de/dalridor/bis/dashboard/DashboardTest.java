@@ -13,6 +13,7 @@ import de.dalridor.bis.settings.AppConfig2;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -21,6 +22,8 @@ import java.util.Vector;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import javax.swing.JButton;
+import javax.swing.JList;
 import javax.swing.SwingUtilities;
 
 import org.jfree.data.category.CategoryDataset;
@@ -67,6 +70,18 @@ public class DashboardTest {
 				if (found != null) {
 					return found;
 				}
+			}
+		}
+		return null;
+	}
+
+	private static JButton button(Container c, String text) {
+		for (Component child : c.getComponents()) {
+			if (child instanceof JButton && text.equals(((JButton) child).getText())) {
+				return (JButton) child;
+			}
+			if (child instanceof Container && button((Container) child, text) != null) {
+				return button((Container) child, text);
 			}
 		}
 		return null;
@@ -142,6 +157,30 @@ public class DashboardTest {
 		assertEquals(100.0, perInstrument.getValue("Dashpapier A", "Dashpapier A").doubleValue(), 0.001);
 		assertEquals(-50.0, perInstrument.getValue("Dashpapier B", "Dashpapier B").doubleValue(), 0.001);
 		assertEquals(2, find(frame[0].chartPanel, ChartDisplayPanel.class).getChart().getXYPlot().getDataset().getItemCount(0));
+
+		// Filter+ > Handelsinstrument: move DASH1 to the right, OK refreshes with that instrument only
+		SwingUtilities.invokeLater(() -> frame[0].openInstrumentFilter(null));
+		DlgFilterPlus dialog = null;
+		for (int i = 0; i < 100 && dialog == null; i++) {
+			Thread.sleep(100);
+			for (Window w : Window.getWindows()) {
+				if (w instanceof DlgFilterPlus && w.isShowing()) {
+					dialog = (DlgFilterPlus) w;
+				}
+			}
+		}
+		DlgFilterPlus filter = dialog;
+		JList available = find(filter.getContentPane(), JList.class);
+		awaitLoad(frame[0].dashboardModel, () -> {
+			for (int i = 0; i < available.getModel().getSize(); i++) {
+				if ("DASH1".equals(((Vector) available.getModel().getElementAt(i)).get(0))) {
+					available.setSelectedIndex(i);
+				}
+			}
+			button(filter, ">").doClick();
+			button(filter, "OK").doClick();
+		});
+		assertEquals(1, frame[0].dashboardModel.getStatistics().size());
 		SwingUtilities.invokeAndWait(frame[0]::dispose);
 	}
 

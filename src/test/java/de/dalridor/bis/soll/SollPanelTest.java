@@ -1,16 +1,19 @@
 package de.dalridor.bis.soll;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import de.dalridor.bis.dbo.ReportRow;
 import de.dalridor.bis.export.Gui;
 import de.dalridor.bis.query.TargetProcedures;
 import de.dalridor.ui.RecordNavigationPanel;
 
+import java.awt.Window;
+import java.beans.PropertyChangeEvent;
 import java.lang.reflect.Field;
 
 import javax.swing.JTable;
+import javax.swing.Timer;
+import javax.swing.text.JTextComponent;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,20 +33,32 @@ public class SollPanelTest {
 		panel.bindDetailForm(panel, (RecordNavigationPanel) Gui.get(panel, "toolBar"), "saveNew", (TargetProcedures) Gui.get(panel, "dataAccess"));
 	}
 
+	/** New: DlgSoll is filled and confirmed, the row is stored and shown. */
 	@Test
 	public void targetRowIsSaved() throws Exception {
-		ReportRow row = new ReportRow();
-		row.setLabel("Trefferquote");
-		row.setAverage(55.0);
-		row.setNote("Monat");
+		int before = ((Number) Gui.value("select count(*) from SOLL")).intValue();
 		int rows = Gui.edt(() -> {
 			SollPanel panel = new SollPanel();
-			saveNew(panel, row);
+			Timer confirm = new Timer(100, e -> {
+				for (Window w : Window.getWindows()) {
+					if (w instanceof DlgSoll && w.isShowing()) {
+						try {
+							((JTextComponent) Gui.get(w, "normalField")).setText("55");
+						} catch (Exception ex) {
+							throw new IllegalStateException(ex);
+						}
+						((DlgSoll) w).applySoll(null);
+					}
+				}
+			});
+			confirm.start();
+			panel.handleEvent(new PropertyChangeEvent(panel, "lastAction", "", "new"));
+			confirm.stop();
 			return ((JTable) Gui.get(panel, "table")).getRowCount();
 		});
-		assertTrue(row.getRowNumber() > 0);
-		assertEquals(rows, Gui.edt(() -> ((JTable) Gui.get(new SollPanel(), "table")).getRowCount()).intValue());
-		assertEquals(55.0, ((Number) Gui.value("select SOLL_NORMAL from SOLL where SOLL_KEY_SOLL = " + row.getRowNumber())).doubleValue(), 0);
+		assertEquals(before + 1, ((Number) Gui.value("select count(*) from SOLL")).intValue());
+		assertEquals(before + 1, rows);
+		assertEquals(55.0, ((Number) Gui.value("select first 1 SOLL_NORMAL from SOLL order by SOLL_KEY_SOLL desc")).doubleValue(), 0);
 	}
 
 	/** A failed save reports the command's error message. */

@@ -105,4 +105,14 @@ public class GoalsTest {
 		assertEquals(p, edt(() -> f.targetTable.getTreeSelectionModel().getSelectionPath()));
 		exec("delete from ZIELE where ZIELE_KEY_ZIELE = 901");
 	}
+
+	@Test
+	public void completedGoalsShownOnDemand() throws Exception {
+		exec("insert into ZIELE (ZIELE_KEY_ZIELE, ZIELE_UEBERSCHRIFT, ZIELE_ABGEHAKT) values (902, 'erledigt', 1)");
+		TargetManagerFrame f = edt(TargetManagerFrame::new);
+		int rows = f.targetTable.getRowCount();
+		fill(f, "showCompletedCheckBox=1");
+		assertEquals(rows + 1, (int) edt(() -> f.targetTable.getRowCount()));
+		exec("delete from ZIELE where ZIELE_KEY_ZIELE = 902");
+	}
 }

@@ -51,7 +51,11 @@ final class ToolsDriver {
 	private static void answer() {
 		for (Window w : Window.getWindows()) {
 			if (w instanceof DlgTermine && w.isShowing()) {
-				find((Container) w, de.dalridor.ui.FormattedInputField.class).setText("Zinsentscheid");
+				try {
+					((JTextComponent) get(w, "editTerminBezeichnung")).setText("Zinsentscheid");
+				} catch (Exception e) {
+					throw new IllegalStateException(e);
+				}
 				for (JButton b : buttons((Container) w)) {
 					if ("Speichern".equals(b.getText())) b.doClick();
 				}
