@@ -5,6 +5,7 @@ import java.awt.event.ActionListener;
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
 import java.sql.Timestamp;
+import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import javax.swing.JPanel;
@@ -57,10 +58,10 @@ public class DatePickerPanel extends JPanel implements ChangeListener {
     }
 
     /**
-     * The shown day as Timestamp text (yyyy-MM-dd 00:00:00.0), used in SQL.
+     * The shown day as dd.MM.yyyy, the form SqlQuery.convertValue reads and Firebird takes in SQL.
      */
     public String getWeekdayName() {
-        return dateSpinner.getDateText();
+        return new SimpleDateFormat("dd.MM.yyyy").format(dateSpinner.getValue());
     }
 
     public void addDateChangeListener(PropertyChangeListener listener) {

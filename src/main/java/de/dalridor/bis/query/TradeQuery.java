@@ -3,12 +3,13 @@ package de.dalridor.bis.query;
 import java.util.Vector;
 
 /**
- * Abgeschlossene Trades (TPL) mit Wertpapierbezeichnung, standardmäßig für einen Trade
- * (Depot, Depotposition, Transaktion).
+ * Abgeschlossene Trades (TPL) mit Wertpapierbezeichnung, standardmäßig die eines Tages
+ * (Jahr, Monat, Tag des Exit-Datums, wie DiaryFrame3 sie übergibt).
  */
 public class TradeQuery extends SqlQuery {
 
-	private static final String BY_KEYS = "where tpl_key_depot = ? and tpl_key_depotpos = ? and tpl_key_transactions = ? ";
+	private static final String BY_KEYS = "where extract(year from tpl_exitdatum) = ? and extract(month from tpl_exitdatum) = ? "
+			+ "and extract(day from tpl_exitdatum) = ? ";
 
 	private boolean filtered = false;
 
@@ -29,7 +30,7 @@ public class TradeQuery extends SqlQuery {
 		setTransactionId(-1);
 	}
 
-	/** Stellt nach setWhereClause die Auswahl über die drei Schlüssel wieder her. */
+	/** Stellt nach setWhereClause die Auswahl über den Tag wieder her. */
 	private void selectByKeys() {
 		if (filtered) {
 			filtered = false;
@@ -38,19 +39,19 @@ public class TradeQuery extends SqlQuery {
 		}
 	}
 
-	public void setDepotId(int depotId) {
+	public void setDepotId(int year) {
 		selectByKeys();
-		setIntParameter(1, depotId);
+		setIntParameter(1, year);
 	}
 
-	public void setDepotPosId(int depotPosId) {
+	public void setDepotPosId(int month) {
 		selectByKeys();
-		setIntParameter(2, depotPosId);
+		setIntParameter(2, month);
 	}
 
-	public void setTransactionId(int transactionId) {
+	public void setTransactionId(int day) {
 		selectByKeys();
-		setIntParameter(3, transactionId);
+		setIntParameter(3, day);
 	}
 
 	/** Eigene Bedingung statt der Schlüssel; danach buildQuery() aufrufen. */

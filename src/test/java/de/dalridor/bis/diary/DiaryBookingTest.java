@@ -37,6 +37,7 @@ public class DiaryBookingTest {
 		Gui.sp("DEPOT_I", "7,'Tagebuch','',10000,0,2,'EUR',1");
 		Gui.sp("DEPOT_I", "8,'Offen','',10000,0,2,'EUR',1");
 		Gui.sp("DEPOT_I", "10,'Auswahl','',10000,0,2,'EUR',1");
+		Gui.sp("DEPOT_I", "11,'Glattstellen','',10000,0,2,'EUR',1");
 		Gui.sp("WERTPAPIERE_I", "'DIARY1','','','Tagebuchpapier',null,0,'EUR',1,2,1,1,1,0");
 	}
 
@@ -290,5 +291,36 @@ public class DiaryBookingTest {
 			return ((FormattedInputField) Gui.get(p, "chanceRatioField")).getText();
 		});
 		assertEquals(4.0, Double.parseDouble(crv.replace(',', '.')), 0.001);
+	}
+
+	/** Offene Positionen: "Glattstellen aus Selektion" opens a booking of the inverse quantity, which closes the position. */
+	@Test
+	public void openPositionIsClosedFromSelection() throws Exception {
+		book(Gui.edt(TransactionPanel::new), 11, 1, 5, 100);
+		Gui.edt(() -> {
+			DiaryPanel2 positions = (DiaryPanel2) Gui.get(new PositionsFrame(), "positionsPanel");
+			for (int i = 0; i < positions.table.getRowCount(); i++) {
+				if (Integer.valueOf(11).equals(positions.table.getValueAt(i, 0))) {
+					positions.table.setRowSelectionInterval(i, i);
+				}
+			}
+			positions.onCloseClicked(null);
+			return null;
+		});
+		TransactionPanel booking = Gui.edt(() -> {
+			for (javax.swing.JInternalFrame f : AppConfig2.getInstance().getDesktopPane().getAllFrames()) {
+				if (f instanceof DiaryFrame) {
+					return ((DiaryFrame) f).getChartPanel();
+				}
+			}
+			return null;
+		});
+		assertEquals(-5.0, Gui.edt(() -> ((FormattedInputField) Gui.get(booking, "quantityField")).getDoubleValue2()), 0);
+		Gui.edt(() -> {
+			((FormattedInputField) Gui.get(booking, "priceField")).setDoubleValue(110.0);
+			((RecordNavigationPanel) Gui.get(booking, "tableToolbar")).dispatchAction("change");
+			return null;
+		});
+		assertEquals(0, bestand(11), 0);
 	}
 }

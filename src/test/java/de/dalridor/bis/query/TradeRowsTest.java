@@ -61,15 +61,15 @@ public class TradeRowsTest {
 		open.refresh();
 		assertEquals(0, open.getRows().size());
 
-		// TradeReviewTablePanel: a date filter, then back to one trade by its keys
+		// TradeReviewTablePanel: a depot filter, then back to the trades of the exit day
 		TradeQuery trades = new TradeQuery();
 		trades.setWhereClause(" where tpl_key_depot = 5");
 		trades.buildQuery();
 		trades.execute();
 		Vector trade = (Vector) trades.getRowData().get(0);
-		trades.setDepotId(5);
-		trades.setDepotPosId((Integer) trade.get(22));
-		trades.setTransactionId(sell);
+		trades.setDepotId(2024);
+		trades.setDepotPosId(3);
+		trades.setTransactionId(8);
 		trades.execute();
 		assertEquals(1, trades.getRowData().size());
 		assertEquals(100.0, (Double) trade.get(11), 0.001);

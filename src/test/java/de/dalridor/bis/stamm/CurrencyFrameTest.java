@@ -35,9 +35,9 @@ public class CurrencyFrameTest {
 		edt(() -> { table(get(frame, "formPanel")).setRowSelectionInterval(0, 0); return null; });
 		Object rates = get(frame, "tablePanel");
 		crud(rates, "handlePropertyChange", "WAERKU",
-				new String[] {"currencyField=USD", "amountField=1", "rateField=1.1"},
+				new String[] {"currencyField=USD", "amountField=1", "rateField=1,1"},
 				"WAERKU_WAER = 'EUR' and WAERKU_FREMDWAER = 'USD' and WAERKU_WAERKURS = 1.1",
-				new String[] {"rateField=1.2"}, "WAERKU_WAERKURS = 1.2");
-		refused(rates, "handlePropertyChange", "WAERKU", "currencyField=", "amountField=1", "rateField=1.3");
+				new String[] {"rateField=1,2"}, "WAERKU_WAERKURS = 1.2");
+		refused(rates, "handlePropertyChange", "WAERKU", "currencyField=", "amountField=1", "rateField=1,3");
 	}
 }
