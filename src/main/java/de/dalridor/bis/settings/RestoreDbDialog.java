@@ -29,7 +29,7 @@ import javax.swing.SwingUtilities;
  */
 public class RestoreDbDialog extends JInternalFrame {
 
-    final JTextField pathField = new JTextField(40);
+    private final JTextField pathField = new JTextField(40);
     private KeyModel fileChooser;
 
     public RestoreDbDialog() {

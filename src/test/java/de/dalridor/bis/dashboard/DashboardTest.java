@@ -136,8 +136,13 @@ public class DashboardTest {
 			find(panel[0].getContentPane(), KeyedComboBox.class).selectById(31);
 		});
 		panel[0].loadData();
-		SwingUtilities.invokeAndWait(panel[0]::updateChart);
-		XYDataset series = find(panel[0].getContentPane(), ChartDisplayPanel.class).getChart().getXYPlot().getDataset();
+		// read in the same event: the panel's own loads (period and depot set) rebuild the chart on the event thread
+		XYDataset[] shown = new XYDataset[1];
+		SwingUtilities.invokeAndWait(() -> {
+			panel[0].updateChart();
+			shown[0] = find(panel[0].getContentPane(), ChartDisplayPanel.class).getChart().getXYPlot().getDataset();
+		});
+		XYDataset series = shown[0];
 		assertEquals(2, series.getItemCount(0));
 		assertEquals(100.0, series.getYValue(0, 0), 0.001);
 		assertEquals(50.0, series.getYValue(0, 1), 0.001);

@@ -51,6 +51,8 @@ public class BackupRestoreTest {
             AppConfig.restoreTool = restoreTool;
             AppConfig.configFile = configFile;
             config.delete();
+            backup.delete();
+            restored.delete();
         }
     }
 }

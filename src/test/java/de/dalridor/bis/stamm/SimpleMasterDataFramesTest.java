@@ -1,6 +1,9 @@
 package de.dalridor.bis.stamm;
 
 import static de.dalridor.bis.stamm.FrameDriver.*;
+import static org.junit.Assert.assertEquals;
+
+import javax.swing.text.JTextComponent;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -18,6 +21,16 @@ public class SimpleMasterDataFramesTest {
 		MarktstatusWindow frame = edt(MarktstatusWindow::new);
 		crud(frame, "handleDataEvent", "MARKTSTATUS", new String[] {"nameField=Trend"},
 				"MARKTSTATUS_MARKTSTATUS = 'Trend'", new String[] {"nameField=Seitwärts"}, "MARKTSTATUS_MARKTSTATUS = 'Seitwärts'");
+	}
+
+	/** "cancel" after "new" on an empty table leaves the form empty (no row to show). */
+	@Test
+	public void cancelNewOnEmptyTable() throws Exception {
+		MarktstatusWindow frame = edt(MarktstatusWindow::new);
+		act(frame, "handleDataEvent", "new");
+		fill(frame, "nameField=Trend");
+		act(frame, "handleDataEvent", "cancel");
+		assertEquals("", ((JTextComponent) get(frame, "nameField")).getText());
 	}
 
 	@Test

@@ -1,0 +1,5 @@
+package de.dalridor.bis.data;
+
+/** Gemeinsamer Name der Speicherklassen (NoteStore, ReminderSaver, StrategyStore) für deren Protokoll. */
+public class DataStore {
+}
