@@ -68,7 +68,8 @@ public class DbComboBox extends JComboBox implements ItemListener {
     }
 
     /**
-     * Reads all rows of the result set into the items; nothing is selected afterwards.
+     * Reads all rows of the result set into the items; the first is selected afterwards, as in a
+     * JComboBox given a model (TransactionsFrame loads its tabs with the depot selected so).
      */
     public void fillItems() {
         updating = true;
@@ -94,7 +95,6 @@ public class DbComboBox extends JComboBox implements ItemListener {
             Logger.getLogger(DbComboBox.class.getName()).log(Level.WARNING, e.getMessage(), e);
         }
         setModel(new DefaultComboBoxModel(items));
-        setSelectedIndex(-1);
         updating = false;
     }
 

@@ -141,7 +141,7 @@ public class EditableInternalFrame extends JInternalFrame implements DataEntryHa
                 // repeats it.
                 frame.applySelection(false, rec, table);
                 frame.restoreSelection(false, rec, table);
-                frame.setEditing(true);
+                frame.setEditing(table.getSelectedRow() >= 0);
                 frame.setEditable2(false);
             } else if (action.equalsIgnoreCase("delete")) {
                 int result = JOptionPane.showConfirmDialog(this, "Möchten Sie wirklich löschen (Ja/Nein) ?",

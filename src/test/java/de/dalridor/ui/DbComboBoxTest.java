@@ -29,8 +29,7 @@ public class DbComboBoxTest {
         box.setResultSet(new CurrencyLookup().getResultSet());
         box.fillItems();
         assertEquals(2, box.getItemCount());
-        assertEquals(-1, box.getSelectedIndex());
-        assertEquals("", box.getSelectedKeyText());
+        assertEquals(0, box.getSelectedIndex());
         box.selectByKey("USD");
         assertEquals("USD", box.getSelectedKeyText().trim());
         assertEquals("US-Dollar", box.getSelectedColumnText(2));
