@@ -246,7 +246,14 @@ public final class OmUtil {
 		config.setProperty("USER", AppConfig.dbUser, "JDBC");
 		config.setProperty("PASSWORD", AppConfig.dbPassword, "JDBC");
 		saveConfig(config);
+		// first settings on Debian: its gbak takes the place of the Windows default (AppConfig.saveConfig writes them)
+		if (!AppConfig.embeddedDb && new File(DEBIAN_GBAK).exists()) {
+			AppConfig.backupTool = DEBIAN_GBAK;
+			AppConfig.restoreTool = DEBIAN_GBAK;
+		}
 	}
+
+	private static final String DEBIAN_GBAK = "/usr/bin/gbak";
 
 	/** Writes JDBC/DB-PATH into the config file. */
 	public static void updateDatabasePath(String path) {
