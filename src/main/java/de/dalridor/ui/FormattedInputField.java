@@ -737,8 +737,8 @@ public class FormattedInputField extends JFormattedTextField implements ActionLi
         return getDoubleValue2();
     }
 
-    public void setInputMode(int mode) {
-        setValueType(mode);
+    public void setInputMode(int minLength) {
+        setMinLength(minLength);
     }
 
     public void setInputRestricted(boolean restricted) {

@@ -1,5 +1,8 @@
 package de.dalridor.bis.stamm;
 
+import de.dalridor.ui.FormattedInputField;
+import java.awt.event.FocusEvent;
+
 import de.dalridor.TestDatabase;
 import de.dalridor.bis.settings.AppConfig2;
 import de.dalridor.bis.combo.FiveColumnComboBox;
@@ -117,6 +120,9 @@ final class FrameDriver {
 		edt(() -> {
 			if (c instanceof JTextComponent) {
 				((JTextComponent) c).setText(value);
+				if (c instanceof FormattedInputField) { // leaving the field reformats it, as after typing
+					((FormattedInputField) c).focusLost(new FocusEvent((Component) c, FocusEvent.FOCUS_LOST));
+				}
 			} else if (c instanceof AbstractButton) {
 				((AbstractButton) c).setSelected("1".equals(value));
 			} else if (c instanceof DbComboBox) {
