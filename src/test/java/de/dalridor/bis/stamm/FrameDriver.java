@@ -120,7 +120,7 @@ final class FrameDriver {
 		edt(() -> {
 			if (c instanceof JTextComponent) {
 				((JTextComponent) c).setText(value);
-				if (c instanceof FormattedInputField) { // leaving the field reformats it, as after typing
+				if (c instanceof FormattedInputField && !value.isEmpty()) { // leaving a typed field reformats it
 					((FormattedInputField) c).focusLost(new FocusEvent((Component) c, FocusEvent.FOCUS_LOST));
 				}
 			} else if (c instanceof AbstractButton) {
