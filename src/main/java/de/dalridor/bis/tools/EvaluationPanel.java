@@ -241,7 +241,7 @@ implements PropertyChangeListener {
 
 	public String getDate() {
 		// Returns the spinner's text form of the date, not a Timestamp.
-		return dateField.getDateText().toString();
+		return dateField.getEditorField().getText();
 	}
 
 	public void onRowSelected(boolean rowsExist) {

@@ -31,6 +31,7 @@ public class RatingsTest {
 		Object key = dbValue("select BWDAT_KEY_BWDAT from BWDAT where BWDAT_TEXT = 'ruhig gehandelt'");
 		assertEquals(10.0, ((Number) dbValue("select sum(BWDATPOS_PUNKTE) from BWDATPOS where BWDATPOS_KEY_BWDAT = " + key)).doubleValue(), 0);
 		assertEquals(1, frame.table.getRowCount());
+		assertEquals(dbValue("select BWDAT_DATUM from BWDAT where BWDAT_KEY_BWDAT = " + key), frame.table.getModel().getValueAt(0, 1));
 
 		act(frame, "handleEvent", "change");
 		edt(() -> {
