@@ -14,7 +14,7 @@ class CaretResetTask implements Runnable {
 	}
 
 	@Override public void run() {
-		owner.textPane.setCaretPosition(1);
+		owner.textPane.setCaretPosition(Math.min(1, owner.textPane.getDocument().getLength()));
 		owner.reformatHtml(0);
 		owner.textPane.scrollRectToVisible(new Rectangle(0, 0, 1, 1));
 		owner.document.addDocumentListener(new DocumentChangeListener(owner));

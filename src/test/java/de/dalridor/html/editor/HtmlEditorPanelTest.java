@@ -49,6 +49,14 @@ public class HtmlEditorPanelTest {
 		assertTrue(panel.getHtmlText(), panel.getHtmlText().contains("Hallo <b>Welt</b>"));
 	}
 
+	/** Loading an empty text ends the loading state (the caret reset threw on position 1 before). */
+	@Test
+	public void loadingEmptyTextEndsLoading() throws Exception {
+		SwingUtilities.invokeAndWait(() -> panel.loadHtml(""));
+		SwingUtilities.invokeAndWait(() -> { });
+		assertTrue(!panel.isLoading());
+	}
+
 	@Test
 	public void textIsDrawnInTheForegroundColour() {
 		assertEquals(UIManager.getColor("TextArea.foreground").getRGB(), panel.getTextPane().getForeground().getRGB());
