@@ -4,7 +4,7 @@ import de.dalridor.ui.FormattedInputField;
 import java.awt.event.FocusEvent;
 
 import de.dalridor.TestDatabase;
-import de.dalridor.bis.settings.AppConfig2;
+import de.dalridor.bis.export.Gui;
 import de.dalridor.bis.combo.FiveColumnComboBox;
 import de.dalridor.ui.AutoSizeTable;
 import de.dalridor.ui.DbComboBox;
@@ -18,8 +18,6 @@ import java.awt.Window;
 import java.beans.PropertyChangeEvent;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.sql.ResultSet;
-import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -66,36 +64,11 @@ final class FrameDriver {
 	}
 
 	static <T> T find(Container c, Class<T> type) {
-		for (Component child : c.getComponents()) {
-			if (type.isInstance(child)) {
-				return type.cast(child);
-			}
-			if (child instanceof Container) {
-				T found = find((Container) child, type);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
+		return Gui.find(c, type);
 	}
 
 	static <T> T edt(Callable<T> c) throws Exception {
-		Object[] result = new Object[1];
-		Exception[] error = new Exception[1];
-		SwingUtilities.invokeAndWait(() -> {
-			try {
-				result[0] = c.call();
-			} catch (Exception e) {
-				error[0] = e;
-			}
-		});
-		if (error[0] != null) {
-			throw error[0];
-		}
-		@SuppressWarnings("unchecked")
-		T t = (T) result[0];
-		return t;
+		return Gui.edt(c);
 	}
 
 	/** Sends a toolbar action ("new", "change", "save", "saveNew", "delete") to the handler. */
@@ -141,10 +114,7 @@ final class FrameDriver {
 
 	/** First column of the first row of a query on the program's connection, or null. */
 	static Object dbValue(String sql) throws Exception {
-		try (Statement st = AppConfig2.getInstance().getOmConnection().createStatement();
-				ResultSet rs = st.executeQuery(sql)) {
-			return rs.next() ? rs.getObject(1) : null;
-		}
+		return Gui.value(sql);
 	}
 
 	static int count(String sql) throws Exception {

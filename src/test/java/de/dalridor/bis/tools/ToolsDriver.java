@@ -3,6 +3,7 @@ package de.dalridor.bis.tools;
 import static org.junit.Assert.assertEquals;
 
 import de.dalridor.TestDatabase;
+import de.dalridor.bis.export.Gui;
 import de.dalridor.bis.settings.AppConfig2;
 import de.dalridor.ui.AutoSizeTable;
 import de.dalridor.ui.DbComboBox;
@@ -13,7 +14,6 @@ import java.awt.Window;
 import java.beans.PropertyChangeEvent;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.concurrent.Callable;
 
@@ -80,30 +80,11 @@ final class ToolsDriver {
 	}
 
 	static <T> T find(Container c, Class<T> type) {
-		for (Component child : c.getComponents()) {
-			if (type.isInstance(child)) return type.cast(child);
-			if (child instanceof Container) {
-				T found = find((Container) child, type);
-				if (found != null) return found;
-			}
-		}
-		return null;
+		return Gui.find(c, type);
 	}
 
 	static <T> T edt(Callable<T> c) throws Exception {
-		Object[] result = new Object[1];
-		Exception[] error = new Exception[1];
-		SwingUtilities.invokeAndWait(() -> {
-			try {
-				result[0] = c.call();
-			} catch (Exception e) {
-				error[0] = e;
-			}
-		});
-		if (error[0] != null) throw error[0];
-		@SuppressWarnings("unchecked")
-		T t = (T) result[0];
-		return t;
+		return Gui.edt(c);
 	}
 
 	/** Sends a toolbar action ("new", "change", "save", "saveNew", "delete") to the handler. */
@@ -148,10 +129,7 @@ final class ToolsDriver {
 	}
 
 	static Object dbValue(String sql) throws Exception {
-		try (Statement st = AppConfig2.getInstance().getOmConnection().createStatement();
-				ResultSet rs = st.executeQuery(sql)) {
-			return rs.next() ? rs.getObject(1) : null;
-		}
+		return Gui.value(sql);
 	}
 
 	static int count(String sql) throws Exception {
