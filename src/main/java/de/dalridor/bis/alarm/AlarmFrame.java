@@ -37,7 +37,6 @@ import java.sql.Timestamp;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
-import java.util.TimeZone;
 import java.util.Vector;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -779,7 +778,6 @@ public class AlarmFrame extends EditableInternalFrame implements PropertyChangeL
 		if (evt.getSource() instanceof DateSpinner) {
 			long time = ((DateSpinner)evt.getSource()).getTimestampFromValue().getTime();
 			Calendar cal = new GregorianCalendar();
-			cal.setTimeZone(TimeZone.getTimeZone(""));
 			cal.setTimeInMillis(time);
 			applyFilter(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH)+1, cal.get(Calendar.DAY_OF_MONTH));
 		}

@@ -390,7 +390,7 @@ public class BriefingFrame extends EditableInternalFrame implements PropertyChan
     /**
      * Speichert oder löscht den Eintrag des gewählten Tages.
      *
-     * @param actionCommando "save" oder "delete"
+     * @param actionCommando "save", "saveNew" oder "delete"
      * @return Ergebnis der Datenbankaktion, größer 0 bei Erfolg
      */
     @Override
@@ -403,7 +403,7 @@ public class BriefingFrame extends EditableInternalFrame implements PropertyChan
         dbo.setThumbnail(Hibernate.createBlob(briefingEditor.getHtmlText().getBytes()));
         dbo.setOriginal(Hibernate.createBlob(commentEditor.getHtmlText().getBytes()));
 
-        if (actionCommando.equalsIgnoreCase("save")) {
+        if (actionCommando.equalsIgnoreCase("save") || actionCommando.equalsIgnoreCase("saveNew")) {
             // hasRecord comes from the last loadForDate; a row added elsewhere after that would
             // make this insert instead of update.
             if (hasRecord) {

@@ -331,27 +331,27 @@ public class DlgSoll extends javax.swing.JDialog {
         // An unknown or null label leaves no attribute selected, or keeps the current one.
         this.attributCombo.selectAttribut(this.sollData.getLabel());
         if (this.sollData.getMaximum() != null) {
-            this.lcl2Field.setText(this.sollData.getMaximum().toString());
+            this.lcl2Field.setDoubleValue(this.sollData.getMaximum());
         } else {
             this.lcl2Field.setText("");
         }
         if (this.sollData.getMinimum() != null) {
-            this.lcl1Field.setText(this.sollData.getMinimum().toString());
+            this.lcl1Field.setDoubleValue(this.sollData.getMinimum());
         } else {
             this.lcl1Field.setText("");
         }
         if (this.sollData.getAverage() != null) {
-            this.normalField.setText(this.sollData.getAverage().toString());
+            this.normalField.setDoubleValue(this.sollData.getAverage());
         } else {
             this.normalField.setText("");
         }
         if (this.sollData.getTotal() != null) {
-            this.ucl1Field.setText(this.sollData.getTotal().toString());
+            this.ucl1Field.setDoubleValue(this.sollData.getTotal());
         } else {
             this.ucl1Field.setText("");
         }
         if (this.sollData.getMedian() != null) {
-            this.ucl2Field.setText(this.sollData.getMedian().toString());
+            this.ucl2Field.setDoubleValue(this.sollData.getMedian());
         } else {
             this.ucl2Field.setText("");
         }

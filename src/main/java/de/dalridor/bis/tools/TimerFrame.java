@@ -29,8 +29,7 @@ public class TimerFrame extends EditableInternalFrame  implements PropertyChange
      */
     boolean running=true;
     /**
-     * Not reset by startTimer, so a restarted cycle continues in the direction where the previous
-     * one stopped.
+     * Set again by startTimer, so a restarted cycle begins rising as the first one does.
      */
     boolean rising=true;
     ToneGenerator tone=new ToneGenerator();
@@ -46,6 +45,7 @@ public class TimerFrame extends EditableInternalFrame  implements PropertyChange
     void startTimer(ActionEvent evt) {
         // Set before the worker starts, so the loop condition is already true on its first check.
         running = true;
+        rising = true;
         worker= new BreathWorker(this);
         // Registered before execute() so that no "progress" event from the new worker is missed.
         worker.addPropertyChangeListener(this);

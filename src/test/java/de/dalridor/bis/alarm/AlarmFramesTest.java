@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import de.dalridor.bis.export.Gui;
 import de.dalridor.bis.settings.AppConfig;
 import de.dalridor.html.editor.HtmlEditorPanel;
+import de.dalridor.ui.DatePickerPanel;
 import de.dalridor.ui.DbComboBox;
 
 import java.beans.PropertyChangeEvent;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 import javax.swing.JToggleButton;
 import javax.swing.text.JTextComponent;
@@ -45,6 +48,18 @@ public class AlarmFramesTest {
 		assertEquals(before + 1, ((Number) Gui.value("select count(*) from WACHPROT")).intValue());
 		assertEquals("Markt ruhig, kein Setup", Gui.value("select first 1 WACHPROT_TEXT from WACHPROT order by WACHPROT_DATUM desc"));
 		assertTrue(rows > 0);
+	}
+
+	/** The date picker filters the table to the day picked. */
+	@Test
+	public void datePickerShowsThePickedDay() throws Exception {
+		Gui.sp("WACHPROT_I", "'2026-03-10 09:00:00',1,null,0,'Gewählter Tag','',''");
+		int rows = Gui.edt(() -> {
+			AlarmFrame f = new AlarmFrame();
+			((DatePickerPanel) Gui.get(f, "dateField")).setDate(new GregorianCalendar(2026, Calendar.MARCH, 10).getTime());
+			return f.table.getRowCount();
+		});
+		assertEquals(1, rows);
 	}
 
 	/** The trade alarm plays the configured .wav and counts down, also where no audio device exists. */

@@ -172,19 +172,21 @@ public class DiaryBookingTest {
 		assertEquals(3.0, (Double) row.get(4), 0);
 	}
 
-	/** Briefing und Kommentar: the day's notes are saved (TB_I) and shown again. */
+	/** Briefing und Kommentar: the day's notes are saved after "Neu" (saveNew) and changed (save), and shown again. */
 	@Test
 	public void briefingIsSavedForTheDay() throws Exception {
-		Gui.edt(() -> {
-			BriefingFrame f = new BriefingFrame();
-			RecordNavigationPanel bar = (RecordNavigationPanel) Gui.get(f, "toolbar");
-			bar.dispatchAction("change");
-			((HtmlEditorPanel) Gui.get(f, "briefingEditor")).loadHtml("<html><body><p>DAX Long</p></body></html>");
-			bar.dispatchAction("change");
-			return null;
-		});
-		BriefingFrame again = Gui.edt(BriefingFrame::new);
-		assertTrue(((HtmlEditorPanel) Gui.get(again, "briefingEditor")).getHtmlText().contains("DAX Long"));
+		for (String[] step : new String[][] { { "new", "DAX Long" }, { "change", "DAX Short" } }) {
+			Gui.edt(() -> {
+				BriefingFrame f = new BriefingFrame();
+				RecordNavigationPanel bar = (RecordNavigationPanel) Gui.get(f, "toolbar");
+				bar.dispatchAction(step[0]);
+				((HtmlEditorPanel) Gui.get(f, "briefingEditor")).loadHtml("<html><body><p>" + step[1] + "</p></body></html>");
+				bar.dispatchAction("change");
+				return null;
+			});
+			BriefingFrame again = Gui.edt(BriefingFrame::new);
+			assertTrue(((HtmlEditorPanel) Gui.get(again, "briefingEditor")).getHtmlText().contains(step[1]));
+		}
 	}
 
 	/** Nachbetrachtung: the review texts of a realised trade are saved (saveTradeReview) and read again. */

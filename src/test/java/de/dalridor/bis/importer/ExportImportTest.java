@@ -9,11 +9,16 @@ import de.dalridor.bis.export.Gui;
 import de.dalridor.ui.DatePickerPanel;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.sql.Timestamp;
 
 import javax.swing.text.JTextComponent;
 
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -42,8 +47,13 @@ public class ExportImportTest {
 	}
 
 	private static void importFile(File f, int depot) throws Exception {
+		importFile(f, depot, 0);
+	}
+
+	private static void importFile(File f, int depot, int source) throws Exception {
 		Gui.edt(() -> {
 			ImportPanel panel = new ImportPanel();
+			panel.sourceCombo.setSelectedIndex(source);
 			panel.depotBox.selectById(depot);
 			panel.pathField.setText(f.getPath());
 			panel.performImport(null);
@@ -80,6 +90,30 @@ public class ExportImportTest {
 		importFile(export(22), 22);
 		assertEquals(market, Gui.value("select TRANSACTIONS_KEY_MARKTSTATUS from TRANSACTIONSTAPEL where TRANSACTIONS_KEY_DEPOT = 22"));
 		assertEquals(frame, Gui.value("select TRANSACTIONS_KEY_ZEITEBENE from TRANSACTIONSTAPEL where TRANSACTIONS_KEY_DEPOT = 22"));
+	}
+
+	/** Broker file: a row that leaves the instrument cell empty takes the instrument of the row before. */
+	@Test
+	public void brokerRowWithoutInstrumentTakesThePrevious() throws Exception {
+		Gui.sp("DEPOT_I", "23,'Broker','',10000,0,2,'EUR',1");
+		Gui.sp("WERTPAPIERE_I", "'RT0000000003','','','Brokerpapier',null,0,'EUR',1,1,1,1,0,0");
+		File f = File.createTempFile("broker", ".xls");
+		try (HSSFWorkbook wb = new HSSFWorkbook(); OutputStream out = new FileOutputStream(f)) {
+			Sheet sheet = wb.createSheet();
+			sheet.createRow(0).createCell(0).setCellValue("Instrument");
+			for (int i = 1; i <= 2; i++) {
+				Row row = sheet.createRow(i);
+				if (i == 1) row.createCell(0).setCellValue("RT0000000003");
+				row.createCell(1).setCellValue(i == 1 ? "Buy" : "Sell");
+				row.createCell(2).setCellValue(5);
+				row.createCell(3).setCellValue(50);
+				row.createCell(7).setCellValue("0" + (6 + i) + ".03.2024 10:00:00");
+				row.createCell(9).setCellValue(4710 + i);
+			}
+			wb.write(out);
+		}
+		importFile(f, 23, 1);
+		assertEquals(2, ((Number) Gui.value("select count(*) from TRANSACTIONSTAPEL where TRANSACTIONS_KEY_DEPOT = 23 and TRANSACTIONS_ISIN = 'RT0000000003'")).intValue());
 	}
 
 	/** A file that is no workbook gives no rows: nothing is stacked and no success is reported. */

@@ -10,6 +10,7 @@ import de.dalridor.ui.RecordNavigationPanel;
 import java.awt.Window;
 import java.beans.PropertyChangeEvent;
 import java.lang.reflect.Field;
+import java.util.HashMap;
 
 import javax.swing.JTable;
 import javax.swing.Timer;
@@ -59,6 +60,20 @@ public class SollPanelTest {
 		assertEquals(before + 1, ((Number) Gui.value("select count(*) from SOLL")).intValue());
 		assertEquals(before + 1, rows);
 		assertEquals(55.0, ((Number) Gui.value("select first 1 SOLL_NORMAL from SOLL order by SOLL_KEY_SOLL desc")).doubleValue(), 0);
+	}
+
+	/** Change: DlgSoll shows the stored values and hands back the untouched ones unchanged. */
+	@Test
+	public void editKeepsUntouchedValues() throws Exception {
+		ReportRow row = new ReportRow();
+		row.setMaximum(2000.0);
+		row.setAverage(-500.0);
+		Gui.edt(() -> {
+			new DlgSoll(null, true, row, new HashMap()).applySoll(null);
+			return null;
+		});
+		assertEquals(2000.0, row.getMaximum(), 0);
+		assertEquals(-500.0, row.getAverage(), 0);
 	}
 
 	/** A failed save reports the command's error message. */

@@ -43,6 +43,20 @@ public class TimerAndCalculatorTest {
 			Thread.sleep(5);
 		}
 		assertTrue("kein Zyklus", down && timer.rising);
+		// stopped while breathing out, a new start rises again
+		for (int i = 0; i < 1000 && timer.rising; i++) Thread.sleep(5);
+		edt(() -> {
+			timer.stopButton.doClick();
+			return null;
+		});
+		SwingWorker first = (SwingWorker) get(timer, "worker");
+		for (int i = 0; i < 100 && !first.isDone(); i++) Thread.sleep(20);
+		edt(() -> {
+			timer.startButton.doClick();
+			return null;
+		});
+		for (int i = 0; i < 200 && timer.progressBar.getValue() == 0; i++) Thread.sleep(10);
+		assertTrue("Neustart nach Stopp läuft nicht", timer.progressBar.getValue() > 0);
 		edt(() -> {
 			timer.setClosed(true);
 			return null;

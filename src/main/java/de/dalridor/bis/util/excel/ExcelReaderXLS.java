@@ -12,7 +12,7 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 
 /**
  * Reads the first sheet of an Excel 97-2003 (.xls) file: a Vector of rows, each a Vector of POI Cells
- * (missing cells as blank cells, so the column index holds).
+ * (a missing cell as null, so the column index holds).
  */
 public class ExcelReaderXLS implements ExcelReader {
 
@@ -23,7 +23,7 @@ public class ExcelReaderXLS implements ExcelReader {
             for (Row row : sheet) {
                 Vector cells = new Vector();
                 for (int i = 0; i < row.getLastCellNum(); i++) {
-                    cells.add(row.getCell(i, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK));
+                    cells.add(row.getCell(i));
                 }
                 rows.add(cells);
             }

@@ -1,6 +1,7 @@
 package de.dalridor.bis.util.excel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -15,7 +16,7 @@ import org.junit.Test;
 
 /**
  * Import: the reader picked by file extension returns the first sheet's rows as POI cells,
- * gaps kept as blank cells.
+ * a gap handed over as null (WpImportBuilder reads a missing instrument cell so).
  */
 public class ExcelReaderTest {
 
@@ -37,7 +38,7 @@ public class ExcelReaderTest {
         Vector cells = (Vector) rows.get(0);
         assertEquals(3, cells.size());
         assertEquals("4711", ((Cell) cells.get(0)).getRichStringCellValue().getString());
-        assertEquals("", ((Cell) cells.get(1)).toString());
+        assertNull(cells.get(1));
         assertEquals(12.5, ((Cell) cells.get(2)).getNumericCellValue(), 0.0);
     }
 
