@@ -9,7 +9,6 @@ import de.dalridor.html.editor.HtmlEditorPanel;
 import de.dalridor.ui.DatePickerPanel;
 import de.dalridor.ui.DbComboBox;
 
-import java.beans.PropertyChangeEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Calendar;
@@ -30,19 +29,15 @@ public class AlarmFramesTest {
 		Gui.start();
 	}
 
-	private static PropertyChangeEvent action(String a) {
-		return new PropertyChangeEvent(new Object(), "lastAction", "", a);
-	}
-
 	@Test
 	public void alertnessEntryIsSaved() throws Exception {
 		int before = ((Number) Gui.value("select count(*) from WACHPROT")).intValue();
 		int rows = Gui.edt(() -> {
 			AlarmFrame f = new AlarmFrame();
-			f.handleCommand(action("new"));
+			f.handleCommand(Gui.action("new"));
 			((DbComboBox) Gui.get(f, "typeField")).selectByKey(1);
 			((JTextComponent) Gui.get(f, "textArea")).setText("Markt ruhig, kein Setup");
-			f.handleCommand(action("saveNew"));
+			f.handleCommand(Gui.action("saveNew"));
 			return f.table.getRowCount();
 		});
 		assertEquals(before + 1, ((Number) Gui.value("select count(*) from WACHPROT")).intValue());
@@ -106,10 +101,10 @@ public class AlarmFramesTest {
 	public void reminderTextIsSaved() throws Exception {
 		Gui.edt(() -> {
 			ReminderFrame f = new ReminderFrame();
-			f.handleEvent(action("change"));
+			f.handleEvent(Gui.action("change"));
 			((JTextComponent) Gui.get(f, "nameField")).setText("Vor jedem Trade");
 			((HtmlEditorPanel) Gui.get(f, "documentEditor")).loadHtml("<html><body><p>Stopp setzen!</p></body></html>");
-			f.handleEvent(action("save"));
+			f.handleEvent(Gui.action("save"));
 			return null;
 		});
 		ReminderFrame again = Gui.edt(ReminderFrame::new);

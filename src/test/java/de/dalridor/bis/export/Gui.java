@@ -7,6 +7,7 @@ import de.dalridor.bis.settings.AppConfig2;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.beans.PropertyChangeEvent;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.sql.ResultSet;
@@ -93,6 +94,11 @@ public final class Gui {
 			}
 		}
 		throw new NoSuchMethodException(name);
+	}
+
+	/** The toolbar's "lastAction" event as a screen's handler receives it. */
+	public static PropertyChangeEvent action(String a) {
+		return new PropertyChangeEvent(new Object(), "lastAction", "", a);
 	}
 
 	/** Runs a stored procedure with literal parameters, as the screens do; returns NKEY. */

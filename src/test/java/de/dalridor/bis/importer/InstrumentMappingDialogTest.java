@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import de.dalridor.bis.export.Gui;
 
-import java.beans.PropertyChangeEvent;
 
 import javax.swing.text.JTextComponent;
 
@@ -19,20 +18,16 @@ public class InstrumentMappingDialogTest {
 		Gui.start();
 	}
 
-	private static PropertyChangeEvent action(String a) {
-		return new PropertyChangeEvent(new Object(), "lastAction", "", a);
-	}
-
 	@Test
 	public void mappingIsSaved() throws Exception {
 		Gui.sp("DEPOT_I", "31,'Broker','',10000,0,2,'EUR',1");
 		Gui.sp("WERTPAPIERE_I", "'DE0008469008','','','DAX',null,0,'EUR',1,1,1,1,0,0");
 		Gui.edt(() -> {
 			InstrumentMappingDialog d = new InstrumentMappingDialog(31);
-			d.onDataEvent(action("new"));
+			d.onDataEvent(Gui.action("new"));
 			((JTextComponent) Gui.get(d, "instrumentField")).setText("Germany 30");
 			d.instrumentIdField.setText("DE0008469008");
-			d.onDataEvent(action("saveNew"));
+			d.onDataEvent(Gui.action("saveNew"));
 			return null;
 		});
 		assertEquals("DE0008469008", Gui.value("select WERTPAPIERE_ISIN from WPMAP where WPMAP_KEY_DEPOT = 31 and WPMAP_IMPORTWP = 'Germany 30'"));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import de.dalridor.bis.export.Gui;
 import de.dalridor.html.editor.HtmlEditorPanel;
 
-import java.beans.PropertyChangeEvent;
 import java.util.HashMap;
 import java.util.Vector;
 
@@ -23,18 +22,14 @@ public class PlanningTest {
 		Gui.start();
 	}
 
-	private static PropertyChangeEvent action(String a) {
-		return new PropertyChangeEvent(new Object(), "lastAction", "", a);
-	}
-
 	@Test
 	public void tradingPlanIsSavedAndReopened() throws Exception {
 		Gui.edt(() -> {
 			TradingPlanFrame f = new TradingPlanFrame();
-			f.handleEvent(action("change"));
+			f.handleEvent(Gui.action("change"));
 			((JTextComponent) Gui.get(f, "nameField")).setText("Mein Plan");
 			((HtmlEditorPanel) Gui.get(f, "documentEditor")).loadHtml("<html><body><p>Nur mit Stopp</p></body></html>");
-			f.handleEvent(action("save"));
+			f.handleEvent(Gui.action("save"));
 			return null;
 		});
 		TradingPlanFrame again = Gui.edt(TradingPlanFrame::new);
@@ -56,10 +51,10 @@ public class PlanningTest {
 	public void strategyPlanIsSavedAndReopened() throws Exception {
 		Gui.edt(() -> {
 			StrategyPlanPanel f = new StrategyPlanPanel();
-			f.onPlanEvent(action("new"));
+			f.onPlanEvent(Gui.action("new"));
 			((JTextComponent) Gui.get(f, "keywordField")).setText("KW 10");
 			((HtmlEditorPanel) Gui.get(f, "descriptionEditor")).loadHtml("<html><body><p>Nur Ausbrüche handeln</p></body></html>");
-			f.onPlanEvent(action("saveNew"));
+			f.onPlanEvent(Gui.action("saveNew"));
 			return null;
 		});
 		StrategyPlanPanel again = Gui.edt(() -> {
@@ -77,9 +72,9 @@ public class PlanningTest {
 	public void plannedPositionIsAdded() throws Exception {
 		int plan = Gui.edt(() -> {
 			PlanningPanel p = (PlanningPanel) Gui.get(Gui.get(new PositionPlanFrame(), "resultPanel"), "planningPanel");
-			p.handleEvent(action("new"));
+			p.handleEvent(Gui.action("new"));
 			((JTextComponent) Gui.get(p, "headingField")).setText("DAX Ausbruch");
-			p.handleEvent(action("saveNew"));
+			p.handleEvent(Gui.action("saveNew"));
 			return (Integer) p.table.getModel().getValueAt(p.table.getSelectedRow(), 1);
 		});
 		assertEquals("DAX Ausbruch", Gui.value("select TPLAN_UEBERSCHRIFT from TPLAN where TPLAN_KEY_TPLAN = " + plan));
