@@ -4,11 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import de.dalridor.TestDatabase;
+import de.dalridor.bis.export.Gui;
 import de.dalridor.bis.chart.ChartDisplayPanel;
 import de.dalridor.bis.chart.DepotReportPanel;
 import de.dalridor.bis.combo.KeyedComboBox;
 import de.dalridor.bis.query.RecordTemplate;
-import de.dalridor.bis.query.SqlCommand;
 import de.dalridor.bis.settings.AppConfig2;
 
 import java.awt.Component;
@@ -34,26 +34,18 @@ import org.junit.Test;
 /** Two trades booked today in depot 31 (DASH1 +100, DASH2 -50), read by the dashboard and the relative performance. */
 public class DashboardTest {
 
-	private static int call(String name, String params) {
-		SqlCommand cmd = new SqlCommand();
-		cmd.setProcedureName(name);
-		cmd.setParameterList(params);
-		cmd.buildSql("");
-		return cmd.queryKey();
-	}
-
 	private static void book(String isin, int type, int qty, String time, int price) {
 		String day = new SimpleDateFormat("dd.MM.yyyy").format(new Date());
-		assertTrue(call("buchen", "null,31,'" + isin + "'," + type + "," + qty + ",'" + day + " " + time + "'," + price
+		assertTrue(Gui.sp("buchen", "null,31,'" + isin + "'," + type + "," + qty + ",'" + day + " " + time + "'," + price
 				+ ",0,'EUR',90,130,0,'',null,null,1,null,null,null") > 0);
 	}
 
 	@BeforeClass
 	public static void setUp() {
 		TestDatabase.ensure();
-		call("DEPOT_I", "31,'Dashboard','',10000,0,2,'EUR',1");
-		call("WERTPAPIERE_I", "'DASH1','','','Dashpapier A',null,0,'EUR',1,2,1,1,1,0");
-		call("WERTPAPIERE_I", "'DASH2','','','Dashpapier B',null,0,'EUR',1,2,1,1,1,0");
+		Gui.sp("DEPOT_I", "31,'Dashboard','',10000,0,2,'EUR',1");
+		Gui.sp("WERTPAPIERE_I", "'DASH1','','','Dashpapier A',null,0,'EUR',1,2,1,1,1,0");
+		Gui.sp("WERTPAPIERE_I", "'DASH2','','','Dashpapier B',null,0,'EUR',1,2,1,1,1,0");
 		book("DASH1", 1, 10, "09:00:00", 100);
 		book("DASH1", 2, -10, "10:00:00", 110);
 		book("DASH2", 1, 10, "11:00:00", 100);

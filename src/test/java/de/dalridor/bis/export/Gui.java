@@ -80,10 +80,17 @@ public final class Gui {
 		return t;
 	}
 
+	/** A field's value, declared in the object's class or above. */
 	public static Object get(Object o, String name) throws Exception {
-		Field f = o.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(o);
+		for (Class<?> c = o.getClass(); ; c = c.getSuperclass()) {
+			try {
+				Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return f.get(o);
+			} catch (NoSuchFieldException e) {
+				if (c.getSuperclass() == null) throw e;
+			}
+		}
 	}
 
 	public static Object call(Object o, String name, Object arg) throws Exception {
@@ -94,6 +101,20 @@ public final class Gui {
 			}
 		}
 		throw new NoSuchMethodException(name);
+	}
+
+	/** Sends a toolbar action ("new", "change", "save", "saveNew", "delete") to the handler, declared in the frame's class or above. */
+	public static void act(Object frame, String handler, String action) throws Exception {
+		Method m = null;
+		for (Class<?> c = frame.getClass(); m == null; c = c.getSuperclass()) {
+			for (Method x : c.getDeclaredMethods()) {
+				if (x.getName().equals(handler) && x.getParameterCount() == 1
+						&& x.getParameterTypes()[0] == PropertyChangeEvent.class) m = x;
+			}
+		}
+		Method h = m;
+		h.setAccessible(true);
+		edt(() -> h.invoke(frame, new PropertyChangeEvent(frame, "lastAction", "", action)));
 	}
 
 	/** The toolbar's "lastAction" event as a screen's handler receives it. */
@@ -108,6 +129,11 @@ public final class Gui {
 		cmd.setParameterList(params);
 		cmd.buildSql("SP");
 		return cmd.queryKey();
+	}
+
+	/** Rows of "table [where ...]". */
+	public static int count(String sql) throws Exception {
+		return ((Number) value("select count(*) from " + sql)).intValue();
 	}
 
 	/** First column of the first row of a query, or null. */

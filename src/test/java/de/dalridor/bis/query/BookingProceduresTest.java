@@ -14,14 +14,6 @@ import org.junit.Test;
 /** The booking procedures as the diary calls them (SqlCommand): short trades, change, cancellation, statistics. */
 public class BookingProceduresTest {
 
-	private static int call(String name, String params) {
-		SqlCommand cmd = new SqlCommand();
-		cmd.setProcedureName(name);
-		cmd.setParameterList(params);
-		cmd.buildSql("SP");
-		return cmd.queryKey();
-	}
-
 	/** The 19 parameters of buchen: key, depot, instrument, type (1 buy, 2 sell), quantity, day, price, fee, ... */
 	private static String row(Object key, int depot, int type, double qty, String day, double price, double fee) {
 		return key + "," + depot + ",'BOOK1'," + type + "," + qty + ",'" + day + " 10:00:00'," + price + "," + fee
@@ -36,17 +28,17 @@ public class BookingProceduresTest {
 	public static void setUp() {
 		TestDatabase.ensure();
 		for (int depot = 12; depot <= 15; depot++) {
-			call("DEPOT_I", depot + ",'Buchung" + depot + "','',10000,0,2,'EUR',1");
+			Gui.sp("DEPOT_I", depot + ",'Buchung" + depot + "','',10000,0,2,'EUR',1");
 		}
-		call("WERTPAPIERE_I", "'BOOK1','','','Buchungspapier',null,0,'EUR',1,2,1,1,1,0");
+		Gui.sp("WERTPAPIERE_I", "'BOOK1','','','Buchungspapier',null,0,'EUR',1,2,1,1,1,0");
 	}
 
 	/** Short: sell 5 at 120 (fee 2), buy back 5 at 100 (fee 3): (120 - 100) x 5 - 2 - 3 = 95, position closed. */
 	@Test
 	public void shortRoundTrip() throws Exception {
-		call("buchen", row(null, 12, 2, 5, "02.04.2024", 120, 2));
+		Gui.sp("buchen", row(null, 12, 2, 5, "02.04.2024", 120, 2));
 		assertEquals(-5, number("select sum(DEPOTPOS_BESTAND) from DEPOTPOS where DEPOTPOS_KEY_DEPOT = 12"), 0);
-		call("buchen", row(null, 12, 1, 5, "03.04.2024", 100, 3));
+		Gui.sp("buchen", row(null, 12, 1, 5, "03.04.2024", 100, 3));
 		assertEquals(0, number("select count(*) from DEPOTPOS where DEPOTPOS_KEY_DEPOT = 12 and DEPOTPOS_BESTAND <> 0"), 0);
 		assertEquals("S", Gui.value("select TPL_TRADE_TYPE from TPL where TPL_KEY_DEPOT = 12"));
 		assertEquals(100, number("select TPL_EKKURS from TPL where TPL_KEY_DEPOT = 12"), 0);
@@ -56,10 +48,10 @@ public class BookingProceduresTest {
 	/** buchen_u: the buy's price 100 -> 104 turns the trade's result from (110 - 100) x 10 = 100 into 60. */
 	@Test
 	public void changedPriceReachesTrade() throws Exception {
-		int buy = call("buchen", row(null, 13, 1, 10, "04.04.2024", 100, 0));
-		call("buchen", row(null, 13, 2, -10, "05.04.2024", 110, 0));
+		int buy = Gui.sp("buchen", row(null, 13, 1, 10, "04.04.2024", 100, 0));
+		Gui.sp("buchen", row(null, 13, 2, -10, "05.04.2024", 110, 0));
 		assertEquals(100, number("select TPL_ERGEBNIS from TPL where TPL_KEY_DEPOT = 13"), 1e-9);
-		assertEquals(buy, call("buchen_u", row(buy, 13, 1, 10, "04.04.2024", 104, 0) + ",13,null"));
+		assertEquals(buy, Gui.sp("buchen_u", row(buy, 13, 1, 10, "04.04.2024", 104, 0) + ",13,null"));
 		assertEquals(1, number("select count(*) from TPL where TPL_KEY_DEPOT = 13"), 0);
 		assertEquals(60, number("select TPL_ERGEBNIS from TPL where TPL_KEY_DEPOT = 13"), 1e-9);
 	}
@@ -67,11 +59,11 @@ public class BookingProceduresTest {
 	/** buchen_d: cancelling the partial sell (4 of 10) restores the position of 10 and removes its trade. */
 	@Test
 	public void cancelledSellRestoresPosition() throws Exception {
-		call("buchen", row(null, 14, 1, 10, "06.04.2024", 100, 0));
-		int sell = call("buchen", row(null, 14, 2, -4, "07.04.2024", 110, 0));
+		Gui.sp("buchen", row(null, 14, 1, 10, "06.04.2024", 100, 0));
+		int sell = Gui.sp("buchen", row(null, 14, 2, -4, "07.04.2024", 110, 0));
 		assertEquals(6, number("select sum(DEPOTPOS_BESTAND) from DEPOTPOS where DEPOTPOS_KEY_DEPOT = 14"), 0);
 		assertEquals(40, number("select TPL_ERGEBNIS from TPL where TPL_KEY_DEPOT = 14"), 1e-9);
-		assertEquals(sell, call("buchen_d", row(sell, 14, 2, -4, "07.04.2024", 110, 0) + ",0"));
+		assertEquals(sell, Gui.sp("buchen_d", row(sell, 14, 2, -4, "07.04.2024", 110, 0) + ",0"));
 		assertEquals(10, number("select sum(DEPOTPOS_BESTAND) from DEPOTPOS where DEPOTPOS_KEY_DEPOT = 14"), 0);
 		assertEquals(0, number("select count(*) from TPL where TPL_KEY_DEPOT = 14"), 0);
 		assertEquals(1, number("select count(*) from TRANSACTIONS where TRANSACTIONS_KEY_DEPOT = 14"), 0);
@@ -80,12 +72,12 @@ public class BookingProceduresTest {
 	/** tpl_statistik over long +200, long -50, short -20 (columns in TradeStatistics order). */
 	@Test
 	public void statisticsOfThreeTrades() throws Exception {
-		call("buchen", row(null, 15, 1, 10, "06.05.2024", 100, 0));
-		call("buchen", row(null, 15, 2, -10, "07.05.2024", 120, 0));
-		call("buchen", row(null, 15, 1, 10, "08.05.2024", 100, 0));
-		call("buchen", row(null, 15, 2, -10, "09.05.2024", 95, 0));
-		call("buchen", row(null, 15, 2, -2, "10.05.2024", 50, 0));
-		call("buchen", row(null, 15, 1, 2, "13.05.2024", 60, 0));
+		Gui.sp("buchen", row(null, 15, 1, 10, "06.05.2024", 100, 0));
+		Gui.sp("buchen", row(null, 15, 2, -10, "07.05.2024", 120, 0));
+		Gui.sp("buchen", row(null, 15, 1, 10, "08.05.2024", 100, 0));
+		Gui.sp("buchen", row(null, 15, 2, -10, "09.05.2024", 95, 0));
+		Gui.sp("buchen", row(null, 15, 2, -2, "10.05.2024", 50, 0));
+		Gui.sp("buchen", row(null, 15, 1, 2, "13.05.2024", 60, 0));
 		TplStatisticsQuery q = new TplStatisticsQuery("15", null, null);
 		q.loadResults();
 		Vector row = (Vector) q.getRows().get(0);

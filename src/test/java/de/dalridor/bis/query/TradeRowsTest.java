@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import de.dalridor.TestDatabase;
+import de.dalridor.bis.export.Gui;
 import de.dalridor.bis.dashboard.statistics.SqlQueryBuilder;
 
 import java.sql.Timestamp;
@@ -15,19 +16,11 @@ import org.junit.Test;
 /** After booking a buy and a sell (procedure buchen, as the diary does), the lists built on them show the rows their readers expect. */
 public class TradeRowsTest {
 
-	private static int call(String name, String params) {
-		SqlCommand cmd = new SqlCommand();
-		cmd.setProcedureName(name);
-		cmd.setParameterList(params);
-		cmd.buildSql("");
-		return cmd.queryKey();
-	}
-
 	@BeforeClass
 	public static void setUp() {
 		TestDatabase.ensure();
-		call("DEPOT_I", "5,'Test','',10000,0,2,'EUR',1");
-		call("WERTPAPIERE_I", "'ROWS1','','','Zeilenpapier',null,0,'EUR',1,2,1,1,1,0");
+		Gui.sp("DEPOT_I", "5,'Test','',10000,0,2,'EUR',1");
+		Gui.sp("WERTPAPIERE_I", "'ROWS1','','','Zeilenpapier',null,0,'EUR',1,2,1,1,1,0");
 	}
 
 	private static String booking(int type, int qty, String date, int price) {
@@ -37,7 +30,7 @@ public class TradeRowsTest {
 
 	@Test
 	public void openPositionThenClosedTrade() {
-		int buy = call("buchen", booking(1, 10, "07.03.2024 10:00:00", 100));
+		int buy = Gui.sp("buchen", booking(1, 10, "07.03.2024 10:00:00", 100));
 		assertTrue(buy > 0);
 
 		TransactionLoader open = new TransactionLoader();
@@ -56,7 +49,7 @@ public class TradeRowsTest {
 		day.load();
 		assertEquals(1, day.getRows().size());
 
-		int sell = call("buchen", booking(2, -10, "08.03.2024 10:00:00", 110));
+		int sell = Gui.sp("buchen", booking(2, -10, "08.03.2024 10:00:00", 110));
 		assertTrue(sell > 0);
 		open.refresh();
 		assertEquals(0, open.getRows().size());

@@ -15,9 +15,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
-import java.beans.PropertyChangeEvent;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -71,17 +69,12 @@ final class FrameDriver {
 		return Gui.edt(c);
 	}
 
-	/** Sends a toolbar action ("new", "change", "save", "saveNew", "delete") to the handler. */
 	static void act(Object frame, String handler, String action) throws Exception {
-		Method m = frame.getClass().getDeclaredMethod(handler, PropertyChangeEvent.class);
-		m.setAccessible(true);
-		edt(() -> m.invoke(frame, new PropertyChangeEvent(frame, "lastAction", "", action)));
+		Gui.act(frame, handler, action);
 	}
 
 	static Object get(Object owner, String name) throws Exception {
-		Field f = owner.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(owner);
+		return Gui.get(owner, name);
 	}
 
 	/**
@@ -118,7 +111,7 @@ final class FrameDriver {
 	}
 
 	static int count(String sql) throws Exception {
-		return ((Number) dbValue("select count(*) from " + sql)).intValue();
+		return Gui.count(sql);
 	}
 
 	static AutoSizeTable table(Object frame) throws Exception {

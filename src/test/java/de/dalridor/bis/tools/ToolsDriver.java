@@ -11,9 +11,6 @@ import de.dalridor.ui.DbComboBox;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
-import java.beans.PropertyChangeEvent;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.sql.Statement;
 import java.util.concurrent.Callable;
 
@@ -87,30 +84,12 @@ final class ToolsDriver {
 		return Gui.edt(c);
 	}
 
-	/** Sends a toolbar action ("new", "change", "save", "saveNew", "delete") to the handler. */
 	static void act(Object frame, String handler, String action) throws Exception {
-		Method m = null;
-		for (Class<?> c = frame.getClass(); m == null; c = c.getSuperclass()) {
-			for (Method x : c.getDeclaredMethods()) {
-				if (x.getName().equals(handler) && x.getParameterCount() == 1
-						&& x.getParameterTypes()[0] == PropertyChangeEvent.class) m = x;
-			}
-		}
-		Method h = m;
-		h.setAccessible(true);
-		edt(() -> h.invoke(frame, new PropertyChangeEvent(frame, "lastAction", "", action)));
+		Gui.act(frame, handler, action);
 	}
 
 	static Object get(Object owner, String name) throws Exception {
-		for (Class<?> c = owner.getClass(); ; c = c.getSuperclass()) {
-			try {
-				Field f = c.getDeclaredField(name);
-				f.setAccessible(true);
-				return f.get(owner);
-			} catch (NoSuchFieldException e) {
-				if (c.getSuperclass() == null) throw e;
-			}
-		}
+		return Gui.get(owner, name);
 	}
 
 	/** Fills fields given as "field=value": text, check box "1", DbComboBox key, other combos the index. */
@@ -133,7 +112,7 @@ final class ToolsDriver {
 	}
 
 	static int count(String sql) throws Exception {
-		return ((Number) dbValue("select count(*) from " + sql)).intValue();
+		return Gui.count(sql);
 	}
 
 	static void exec(String sql) throws Exception {
