@@ -111,13 +111,12 @@ public class StatisticsModel extends Observable {
                 if(!(object instanceof Vector)) {
                     continue;
                 }
-                temp.append("depotpos.depotpos_isin = ? ");
-                count++;
-                
-                // Compares with the full list size, including entries skipped as non-Vector.
-                if(isinFilter.size() > count) {
+                // Separates each accepted entry from the one accepted before it.
+                if(count > 0) {
                     temp.append(" OR ");
                 }
+                temp.append("depotpos.depotpos_isin = ? ");
+                count++;
                 
             }
             
@@ -140,12 +139,11 @@ public class StatisticsModel extends Observable {
                 if(!(object instanceof Vector)) {
                     continue;
                 }
-                temp.append("WERTPAPIERE.WERTPAPIERE_KEY_WPTYP = ? ");
-                count++;
-                
-                if(securityTypeFilter.size() > count) {
+                if(count > 0) {
                     temp.append(" OR ");
                 }
+                temp.append("WERTPAPIERE.WERTPAPIERE_KEY_WPTYP = ? ");
+                count++;
                 
             }
             
@@ -556,12 +554,11 @@ public class StatisticsModel extends Observable {
                 if(!(object instanceof String)) {
                     continue;
                 }
-                temp.append("TPL.TPL_TRADE_TYPE = ? ");
-                count++;
-                
-                if(tradeTypeFilter.size() > count) {
+                if(count > 0) {
                     temp.append(" OR ");
                 }
+                temp.append("TPL.TPL_TRADE_TYPE = ? ");
+                count++;
                 
             }
             
@@ -586,12 +583,11 @@ public class StatisticsModel extends Observable {
                 if(!(object instanceof Vector)) {
                     continue;
                 }
-                temp.append("t1.TRANSACTIONS_KEY_ORDERTYP = ? ");
-                count++;
-                
-                if(orderTypeFilter.size() > count) {
+                if(count > 0) {
                     temp.append(" OR ");
                 }
+                temp.append("t1.TRANSACTIONS_KEY_ORDERTYP = ? ");
+                count++;
                 
             }
             
@@ -619,12 +615,11 @@ public class StatisticsModel extends Observable {
                 if(!(object instanceof Vector)) {
                     continue;
                 }
-                temp.append("t1.TRANSACTIONS_KEY_STRATEGIE = ? ");
-                count++;
-                
-                if(strategyFilter.size() > count) {
+                if(count > 0) {
                     temp.append(" OR ");
                 }
+                temp.append("t1.TRANSACTIONS_KEY_STRATEGIE = ? ");
+                count++;
                 
             }
             
@@ -653,12 +648,11 @@ public class StatisticsModel extends Observable {
                 if(!(object instanceof Vector)) {
                     continue;
                 }
-                temp.append("t1.TRANSACTIONS_SIGNAL = ? ");
-                count++;
-                
-                if(signalFilter.size() > count) {
+                if(count > 0) {
                     temp.append(" OR ");
                 }
+                temp.append("t1.TRANSACTIONS_SIGNAL = ? ");
+                count++;
                 
             }
             
@@ -687,12 +681,11 @@ public class StatisticsModel extends Observable {
                 if(!(object instanceof Vector)) {
                     continue;
                 }
-                temp.append("t1.TRANSACTIONS_KEY_ZEITEBENE = ? ");
-                count++;
-                
-                if(timeLevelFilter.size() > count) {
+                if(count > 0) {
                     temp.append(" OR ");
                 }
+                temp.append("t1.TRANSACTIONS_KEY_ZEITEBENE = ? ");
+                count++;
                 
             }
             
@@ -719,12 +712,11 @@ public class StatisticsModel extends Observable {
                 if(!(object instanceof Vector)) {
                     continue;
                 }
-                temp.append("t1.TRANSACTIONS_KEY_MARKTSTATUS = ? ");
-                count++;
-                
-                if(marketStatusFilter.size() > count) {
+                if(count > 0) {
                     temp.append(" OR ");
                 }
+                temp.append("t1.TRANSACTIONS_KEY_MARKTSTATUS = ? ");
+                count++;
                 
             }
             
@@ -753,12 +745,11 @@ public class StatisticsModel extends Observable {
                 if(!(object instanceof Vector)) {
                     continue;
                 }
-                temp.append("t1.TRANSACTIONS_KEY_MENTALSTATUS = ? ");
-                count++;
-                
-                if(mentalStatusFilter.size() > count) {
+                if(count > 0) {
                     temp.append(" OR ");
                 }
+                temp.append("t1.TRANSACTIONS_KEY_MENTALSTATUS = ? ");
+                count++;
                 
             }
             
@@ -787,12 +778,11 @@ public class StatisticsModel extends Observable {
                 if(!(object instanceof Vector)) {
                     continue;
                 }
-                temp.append("t2.TRANSACTIONS_KEY_ORDERTYP = ? ");
-                count++;
-                
-                if(secondOrderTypeFilter.size() > count) {
+                if(count > 0) {
                     temp.append(" OR ");
                 }
+                temp.append("t2.TRANSACTIONS_KEY_ORDERTYP = ? ");
+                count++;
                 
             }
             
@@ -820,12 +810,11 @@ public class StatisticsModel extends Observable {
                 if(!(object instanceof Vector)) {
                     continue;
                 }
-                temp.append("t2.TRANSACTIONS_KEY_STRATEGIE = ? ");
-                count++;
-                
-                if(secondStrategyFilter.size() > count) {
+                if(count > 0) {
                     temp.append(" OR ");
                 }
+                temp.append("t2.TRANSACTIONS_KEY_STRATEGIE = ? ");
+                count++;
                 
             }
             
@@ -854,12 +843,11 @@ public class StatisticsModel extends Observable {
                 if(!(object instanceof Vector)) {
                     continue;
                 }
-                temp.append("t2.TRANSACTIONS_SIGNAL = ? ");
-                count++;
-                
-                if(secondSignalFilter.size() > count) {
+                if(count > 0) {
                     temp.append(" OR ");
                 }
+                temp.append("t2.TRANSACTIONS_SIGNAL = ? ");
+                count++;
                 
             }
             
@@ -888,12 +876,11 @@ public class StatisticsModel extends Observable {
                 if(!(object instanceof Vector)) {
                     continue;
                 }
-                temp.append("t2.TRANSACTIONS_KEY_ZEITEBENE = ? ");
-                count++;
-                
-                if(secondTimeLevelFilter.size() > count) {
+                if(count > 0) {
                     temp.append(" OR ");
                 }
+                temp.append("t2.TRANSACTIONS_KEY_ZEITEBENE = ? ");
+                count++;
                 
             }
             
@@ -920,12 +907,11 @@ public class StatisticsModel extends Observable {
                 if(!(object instanceof Vector)) {
                     continue;
                 }
-                temp.append("t2.TRANSACTIONS_KEY_MARKTSTATUS = ? ");
-                count++;
-                
-                if(secondMarketStatusFilter.size() > count) {
+                if(count > 0) {
                     temp.append(" OR ");
                 }
+                temp.append("t2.TRANSACTIONS_KEY_MARKTSTATUS = ? ");
+                count++;
                 
             }
             
@@ -952,12 +938,11 @@ public class StatisticsModel extends Observable {
                 if(!(object instanceof Vector)) {
                     continue;
                 }
-                temp.append("t2.TRANSACTIONS_KEY_MENTALSTATUS = ? ");
-                count++;
-                
-                if(secondMentalStatusFilter.size() > count) {
+                if(count > 0) {
                     temp.append(" OR ");
                 }
+                temp.append("t2.TRANSACTIONS_KEY_MENTALSTATUS = ? ");
+                count++;
                 
             }
             
