@@ -86,6 +86,14 @@ public class TradeStatistics
 			return;
 		}
 		
+		profitCount = lossCount = allCount = longCount = shortCount = 0;
+		profitLongCount = profitShortCount = lossLongCount = lossShortCount = 0;
+		sumProfit = sumLoss = sumAll = profitPercent = lossPercent = 0.0;
+		avgProfit = avgLoss = avgAll = ratioCountProfitLoss = ratioAvgProfitLoss = profitFactor = 0.0;
+		sumProfitLong = sumProfitShort = sumLossLong = sumLossShort = sumAllLong = sumAllShort = 0.0;
+		profitPercentLong = lossPercentLong = profitPercentShort = lossPercentShort = 0.0;
+		avgProfitLong = avgLossLong = avgLong = avgProfitShort = avgLossShort = avgShort = 0.0;
+
 		Vector trade;
 		double result;
 		String side;
