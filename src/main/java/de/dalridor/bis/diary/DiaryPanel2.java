@@ -58,7 +58,6 @@ public class DiaryPanel2 extends EditPanel implements PropertyChangeListener {
     private SqlCommand bookingService; // hierueber wird das Buchen geregelt
     SortableTableModel tableModel;
     private LookupCache settings = null;
-    private String filter = "";
     private int tabIndex = 1;
     /**
      * Reference rows found by loadSelectedTransaction; findColumn books only these, so it stays
@@ -142,14 +141,11 @@ public class DiaryPanel2 extends EditPanel implements PropertyChangeListener {
     }
 
     /**
-     * The comparison ignores case, so a filter differing only in case does not reload. The filter
-     * field is never assigned here, so it stays "".
+     * Reloads on every call, so the same filter applied again shows bookings made since.
      */
     public void applyFilter(String filterExpression){
-        if (!filter.equalsIgnoreCase(filterExpression)){
-            transactionLoader.setFilter(filterExpression);
-            reloadData();
-        }
+        transactionLoader.setFilter(filterExpression);
+        reloadData();
     }
 
     /**
@@ -295,10 +291,7 @@ public class DiaryPanel2 extends EditPanel implements PropertyChangeListener {
         dataModel = new VectorTableModel(rows, columnNames);
         tableModel = new SortableTableModel(dataModel);
         table.setModel(tableModel);
-        // Each reload adds another header listener and another popup listener to the same table,
-        // so listeners pile up with every call.
-        table.getTableHeader().addMouseListener(new ColumnHeaderSorter2(this));
-        table.addMouseListener(new PopupMouseListener(this));
+        // The header sorter and the popup listener added by the constructor stay on the table.
         initLayout();
         filterPanel.updateButtonStates();
         if (!rows.isEmpty()) {
