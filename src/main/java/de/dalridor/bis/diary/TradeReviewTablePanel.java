@@ -287,10 +287,10 @@ public class TradeReviewTablePanel extends EditPanel implements PropertyChangeLi
             String lastDayStr = ende.toString().trim();
             this.tradeQuery.setWhereClause(" where " + depotFilter + " tpl_exitdatum <= '" + lastDayStr + "'");
         }
-        // Without either date only the depot filter applies; an empty inDepot then leaves a where
-        // clause with no value.
+        // Without either date only the depot filter applies; an empty inDepot then leaves no where
+        // clause.
         if (!(anfang instanceof Timestamp) && !(ende instanceof Timestamp)) {
-            this.tradeQuery.setWhereClause(" where tpl_key_depot = " + depotKey);
+            this.tradeQuery.setWhereClause(depotKey.isEmpty() ? "" : " where tpl_key_depot = " + depotKey);
         }
         this.tradeQuery.buildQuery();
         this.tradeQuery.execute();
