@@ -748,6 +748,13 @@ public class ExportPanel extends JPanel
 						Level.SEVERE,
 						null,
 						ex);
+			setCursor(
+				new Cursor(Cursor.DEFAULT_CURSOR));
+			JOptionPane.showMessageDialog(
+				this,
+				"XML-Export fehlgeschlagen: " + ex.getMessage(),
+				"XML-Export", JOptionPane.ERROR_MESSAGE);
+			return;
 		}
 		setCursor(
 			new Cursor(Cursor.DEFAULT_CURSOR));
