@@ -76,8 +76,7 @@ public class TransactionImporter implements ImportStatus {
 
     private void saveTransactions() {
         TransactionJdbcDao dao = new TransactionJdbcDao();
-        // Inserted in trade-date order; an order whose date failed to parse has a null date and
-        // throws here.
+        // Inserted in trade-date order; rows whose date failed to parse are not built.
         Collections.sort(transactions, new TransactionComparator(this));
         for (Iterator it = transactions.iterator(); it.hasNext();) {
             OrderRecord order = (OrderRecord) it.next();
@@ -157,7 +156,11 @@ public class TransactionImporter implements ImportStatus {
 
             // Column index 7 is read as text in the format of parseDate; numeric date cells are
             // not handled.
-            order.setDate(parseDate(((Cell) row.get(7)).getRichStringCellValue().toString()));
+            Timestamp tradeDate = parseDate(((Cell) row.get(7)).getRichStringCellValue().toString());
+            if (tradeDate == null) {
+                continue;
+            }
+            order.setDate(tradeDate);
             //Steuer
             if (isText((Cell) row.get(19))) {
                 order.setOrderTypeId(Integer.parseInt(((Cell) row.get(19)).getStringCellValue()));
