@@ -69,8 +69,8 @@ public class WpImportBuilder implements ImportStatus {
     private void saveOrders() {
         TransactionJdbcDao dao = new TransactionJdbcDao();
 
-        // Orders are inserted in trade-date order. A null trade date from a failed parse makes the
-        // sort throw.
+        // Orders are inserted in trade-date order. Rows whose trade date failed to parse were
+        // skipped while building.
         Collections.sort( orders, new OrderComparator( ) );
         for ( Iterator it = orders.iterator(); it.hasNext(); ) {
             OrderRecord item = ( OrderRecord ) it.next();
@@ -141,12 +141,11 @@ public class WpImportBuilder implements ImportStatus {
                     ( ( Cell ) row.get( 1 ) ).getRichStringCellValue().toString().trim()
             ) );
             Cell amountCell = ( Cell ) row.get( 2 );
-            // Quantity is taken from either a numeric cell or an integer text cell. Text with
-            // decimals throws NumberFormatException.
+            // Quantity is taken from either a numeric cell or a number text cell, read as the price is.
             if ( amountCell.getCellType() == CellType.NUMERIC ) {
                 newOrder.setQuantity( amountCell.getNumericCellValue() );
             } else {
-                newOrder.setQuantity( Integer.parseInt( 
+                newOrder.setQuantity( OmUtil.parseLocaleDouble( 
                         amountCell.getRichStringCellValue().getString()
                 ) );
             }
@@ -164,10 +163,15 @@ public class WpImportBuilder implements ImportStatus {
                 ) );
             }
 
-            // The trade date is read from column 7 as text and parsed by parseDate.
-            newOrder.setDate( parseDate(
+            // The trade date is read from column 7 as text and parsed by parseDate. A row whose
+            // date cannot be parsed is skipped.
+            Timestamp tradeDate = parseDate(
                     ( ( Cell ) row.get( 7 ) ).getRichStringCellValue().toString()
-            ) );
+            );
+            if ( tradeDate == null ) {
+                continue;
+            }
+            newOrder.setDate( tradeDate );
 
             newOrder.setOrderTypeId( 1 );
             newOrder.setMentalStatusId( -1 );
