@@ -257,7 +257,8 @@ public class PlanningPanel extends EditPanel implements PropertyChangeListener {
         }
         if (action.equals("print")) {
             HashMap map = new HashMap();
-            Object id = this.table.getModel().getValueAt(this.table.getSelectedRow(), 1);
+            int selectedRow = this.table.getSelectedRow();
+            Object id = selectedRow > -1 ? this.table.getModel().getValueAt(selectedRow, 1) : null;
             if (id instanceof Integer) {
                 map.put("key", (Integer) id);
             }
