@@ -173,7 +173,7 @@ public class TradingPlanFrame extends EditableInternalFrame implements PropertyC
         ArrayList result = query.loadAll();
         query.closeResources();
         if (result.size() > 0) {
-            byte[] data = null;
+            byte[] data = new byte[0];
             plan = (Document2) result.get(0);
             this.nameField.setText(plan.getTitle());
             this.versionField.setText(plan.getSummary());
