@@ -215,7 +215,7 @@ public class SqlCommand {
 			}
 		}
 		else if (s.equalsIgnoreCase("INS")) {
-			this.sql=insertPrefix+" "+tableName+" ("+this.columnList+") values ("+this.valueList+") where "+this.whereClause;
+			this.sql=insertPrefix+" "+tableName+" ("+this.columnList+") values ("+this.valueList+")";
 		}
 		else if (s.equalsIgnoreCase("DEL")) {
 			this.sql=deletePrefix+" "+tableName+" ";
