@@ -46,7 +46,7 @@ public class YahooFetcher {
 
             // The pattern expects a value such as "6/15/2010 4:00pm", with month/day/year and a
             // 12-hour time plus an am/pm marker.
-            Date d = new SimpleDateFormat("MM/dd/yyyy H:mma").parse(millis + " " + hour);
+            Date d = new SimpleDateFormat("MM/dd/yyyy h:mma").parse(millis + " " + hour);
             res.setDate(d);
             res.open = Double.parseDouble(toker.nextToken());
             res.high = Double.parseDouble(toker.nextToken());
