@@ -183,9 +183,11 @@ public class GuvReportPanel extends javax.swing.JPanel {
                 filledReport = JasperFillManager.fillReport( config.getReportDir() + config.getJasperFile(), parameterMap, session.getOmConnection() );
             } catch (JRException ex)
             	{
-                // On failure filledReport keeps its previous value, possibly null, and the
-                // following steps use that value.
+                // On failure the command ends here, so no later step uses an unfilled or
+                // previous report.
                 Logger.getLogger( GuvReportPanel.class.getName() ).log( Level.SEVERE, null, ex );
+                setCursor( new Cursor( Cursor.DEFAULT_CURSOR ) ); // Warte-Mauszeiger wieder ausschalten
+                return;
             	}
         	}
 
