@@ -357,6 +357,8 @@ public class ReportPanel extends JPanel
             {
                 Logger.getLogger( ReportPanel.class.getName() ).log(
                     Level.SEVERE, null, jre );
+                this.setCursor( new Cursor( Cursor.DEFAULT_CURSOR ) );
+                return;
             }
         }
         if( action.equals( "preview" ) )
