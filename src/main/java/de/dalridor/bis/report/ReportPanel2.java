@@ -171,6 +171,8 @@ public class ReportPanel2 extends JPanel
                 }
             } catch (JRException e) {
                 Logger.getLogger(ReportPanel2.class.getName()).log(Level.SEVERE, null, e);
+                setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+                return;
             }
         }
 
