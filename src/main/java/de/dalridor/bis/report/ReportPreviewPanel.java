@@ -43,8 +43,8 @@ public class ReportPreviewPanel extends javax.swing.JPanel {
      */
     net.sf.jasperreports.engine.JasperReport report;
     /**
-     * Holds the result of the most recent fill; preview, print and export all use this value, so
-     * after a failed fill they work on the previous result or on null.
+     * Holds the result of the most recent successful fill; preview, print and export all use this
+     * value, and a failed fill ends the toolbar command before any of them runs.
      */
     net.sf.jasperreports.engine.JasperPrint filledReport;
     DlgBusyLabel busyDialog = null;
@@ -201,6 +201,8 @@ public class ReportPreviewPanel extends javax.swing.JPanel {
                         appContext.getOmConnection());
             } catch (JRException ex) {
                 Logger.getLogger(ReportPreviewPanel.class.getName()).log(Level.SEVERE, null, ex);
+                setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+                return;
             }
         }
         if (cmd.equals("preview")) {
