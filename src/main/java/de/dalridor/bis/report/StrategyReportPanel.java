@@ -204,6 +204,8 @@ public class StrategyReportPanel extends javax.swing.JPanel {
             } catch ( JRException ex )
             	{
                 Logger.getLogger( StrategyReportPanel.class.getName() ).log( Level.SEVERE, null, ex );
+                setCursor( new Cursor( Cursor.DEFAULT_CURSOR ) ); // Warte-Mauszeiger wieder ausschalten
+                return;
             	} finally 
             		{
             		// Query resources are released whether filling succeeded or not; the
