@@ -28,12 +28,13 @@ public class SequenceGenerator {
             + ", 1 ) FROM RDB$DATABASE";
 
     ResultSet rs = null;
+    Statement stmt = null;
 
     try {
 
-      // The statement is created on the shared connection returned by AppConfig2 and is not closed
-      // here.
-      Statement stmt = AppConfig2.getInstance().getOmConnection().createStatement();
+      // The statement is created on the shared connection returned by AppConfig2 and is closed
+      // in the finally block.
+      stmt = AppConfig2.getInstance().getOmConnection().createStatement();
       rs = stmt.executeQuery(sequenceQuery);
 
       String buff = null;
@@ -54,6 +55,14 @@ public class SequenceGenerator {
       }
     } catch (SQLException sqle) {
       // Fehler werden ignoriert, es wird null geliefert
+    } finally {
+      if (stmt != null) {
+        try {
+          stmt.close();
+        } catch (SQLException sqle) {
+          // Fehler beim Schliessen werden ignoriert
+        }
+      }
     }
 
     // Null means the query failed or returned nothing. Callers must not unbox the result without
@@ -78,10 +87,11 @@ public class SequenceGenerator {
             + ", 0 ) FROM RDB$DATABASE";
 
     ResultSet rs = null;
+    Statement stmt = null;
 
     try {
 
-      Statement stmt = AppConfig2.getInstance().getOmConnection().createStatement();
+      stmt = AppConfig2.getInstance().getOmConnection().createStatement();
       rs = stmt.executeQuery(sequenceQuery);
 
       String buff = null;
@@ -100,6 +110,14 @@ public class SequenceGenerator {
       }
     } catch (SQLException sqle) {
       // Fehler werden ignoriert, es wird null geliefert
+    } finally {
+      if (stmt != null) {
+        try {
+          stmt.close();
+        } catch (SQLException sqle) {
+          // Fehler beim Schliessen werden ignoriert
+        }
+      }
     }
 
     // Null when the query failed or returned nothing.
