@@ -443,8 +443,14 @@ public class AppConfig2 {
         Connection con = null;
 
         try {
-            con = databaseConnection.getConnection();
-            System.out.println(databaseConnection.toString());
+            if (databaseConnection == null) {
+                this.loadDatabaseConfig();
+            }
+
+            if (databaseConnection != null) {
+                con = databaseConnection.getConnection();
+                System.out.println(databaseConnection.toString());
+            }
         } catch (SQLException e) {
             Logger.getLogger(AppConfig2.class.getName()).log(Level.SEVERE, (String) null, e);
         }
