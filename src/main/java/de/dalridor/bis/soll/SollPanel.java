@@ -163,8 +163,8 @@ public class SollPanel extends EditPanel {
                 this.table.selectLastRow();
             }
 
-        } else if (actionId.equalsIgnoreCase("delete")) {
-            // With no selection, getSelectedRow returns -1 and get(-1) throws.
+        } else if (actionId.equalsIgnoreCase("delete") && this.table.getSelectedRow() >= 0) {
+            // With no selection, getSelectedRow returns -1 and nothing is deleted.
             Object data = ((SollTableModel) table.getModel()).getRow(
                     this.table.getSelectedRow());
             if (data != null) {
