@@ -84,8 +84,11 @@ public class SecurityPanel extends JPanel {
      */
     void handleMouse(java.awt.event.MouseEvent e) {
         if (e.getClickCount() == 2) {
-            // Needs a selectionTarget set before use, or this throws a NullPointerException.
-            selectionTarget.setKey(table.getModel().getValueAt(table.getSelectedRow(), 0).toString());
+            int row = table.getSelectedRow();
+            // Without a selected row or a selectionTarget no key is passed back, but the lookup still closes.
+            if (row >= 0 && selectionTarget != null) {
+                selectionTarget.setKey(table.getModel().getValueAt(row, 0).toString());
+            }
             // Closing is put off until the current mouse event has been handled.
             SwingUtilities.invokeLater(new SecurityDoubleClickCloser(this));
         }
