@@ -263,11 +263,13 @@ public class EvaluationPanel2 extends EditableInternalFrame implements PropertyC
             if (sysTSFrom instanceof Timestamp  && !(sysTSTo instanceof Timestamp )){
             whereBuilder.setJoinClause(" where  BWDAT_DATUM >= '" + sysTSFrom.toString().trim()+"'");
             }
-            // If both bounds are null, none of these branches runs and the previous clause is
-            // reused.
+            // If both bounds are null, no date condition is set.
             if (!(sysTSFrom instanceof Timestamp) && sysTSTo instanceof Timestamp  ){
             String bis1 = sysTSTo.toString().trim();
             whereBuilder.setJoinClause(" where  BWDAT_DATUM <= '"+bis1+"'");
+            }
+            if (!(sysTSFrom instanceof Timestamp) && !(sysTSTo instanceof Timestamp)){
+            whereBuilder.setJoinClause("");
             }
 
             whereBuilder.buildAndPrepare();
@@ -279,7 +281,7 @@ public class EvaluationPanel2 extends EditableInternalFrame implements PropertyC
             dataModel= new VectorTableModel(rows, columns);
             sortableModel = new SortableTableModel(dataModel);
             table.setModel( sortableModel );
-            table.getTableHeader().addMouseListener( new HeaderClickListener6(this));
+            // The header sort listener added by the constructor serves every new model.
             configureColumns ();
             table.getColumn(table.getColumnName(1)).setCellRenderer(new DateCellRenderer());
             //Toolbar-Buttons anpassen
@@ -337,7 +339,9 @@ public class EvaluationPanel2 extends EditableInternalFrame implements PropertyC
             // Scores are updated only after the header update has succeeded.
             if (key > 0){
                 //Bewertungseinzelwerte aktullisieren
-                updateScores(key);
+                if (updateScores(key) == -1){
+                    key = 0;
+                }
             }
 
 
