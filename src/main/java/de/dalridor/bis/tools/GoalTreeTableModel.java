@@ -107,10 +107,10 @@ public class GoalTreeTableModel extends DefaultTreeTableModel {
 	}
 
 	public void removeChild(Object parent, Object child) {
-		if ( parent instanceof DefaultMutableTreeNode  && child instanceof DefaultMutableTreeNode) {
-	        	DefaultMutableTreeNode p = (DefaultMutableTreeNode) parent;
-			int index = p.getIndex((TreeNode)child);
-			p.remove((MutableTreeNode) child);
+		if ( parent instanceof DefaultMutableTreeTableNode  && child instanceof DefaultMutableTreeTableNode) {
+	        	DefaultMutableTreeTableNode p = (DefaultMutableTreeTableNode) parent;
+			int index = p.getIndex((TreeTableNode)child);
+			removeNodeFromParent((MutableTreeTableNode) child);
 			int[] childIndices = new int[1];
 			childIndices[0] = index;
 			Object[] children = new Object[1];
