@@ -336,12 +336,13 @@ public class NotesWindow extends EditableInternalFrame implements PropertyChange
 						// Blob positions start at 1; the length is cast to int, so content over
 						// Integer.MAX_VALUE bytes is cut off.
 						content = currentNote.getData().getBytes(1, (int) currentNote.getData().length());
+						noteEditor.loadHtml(new String(content));
 					} catch (SQLException ex) {
 						Logger.getLogger(NotesWindow.class.getName()).log(Level.SEVERE, null, ex);
+						// If reading the blob failed, the editor is cleared instead of showing
+						// the previous note.
+						noteEditor.newDocument();
 					}
-					// If reading the blob failed, content is still null here and the String
-					// constructor throws.
-					noteEditor.loadHtml(new String(content));
 				} else {
 					titleField.setText("");
 					currentNote = new FileInfo();
