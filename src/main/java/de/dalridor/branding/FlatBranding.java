@@ -32,10 +32,14 @@ public class FlatBranding extends BaseBranding {
     final protected void setupLookAndFeel() {
         try {
 
-            // FlatLightLaf is set up first, but FlatDarkLaf is installed right after, so the dark
-            // look and feel is always the one in effect.
-            FlatLightLaf.setup();
-            UIManager.setLookAndFeel(new FlatDarkLaf());
+            // FlatLightLaf is installed for the light theme names; all other names install FlatDarkLaf.
+            if( (AppConfig.lookAndFeelTheme.equalsIgnoreCase("light.theme")) || 
+                (AppConfig.lookAndFeelTheme.equalsIgnoreCase("light-12.theme")) || 
+                (AppConfig.lookAndFeelTheme.equalsIgnoreCase("light-14.theme")) ) {
+                FlatLightLaf.setup();
+            } else {
+                UIManager.setLookAndFeel(new FlatDarkLaf());
+            }
             // Colors are applied after the look and feel is installed, and they depend on
             // AppConfig.lookAndFeelTheme rather than on the installed LaF.
             applyTheme();
