@@ -153,11 +153,22 @@ public class TransactionJdbcDao
       pstmt.setString(14, anOrder.getSignal());
       
       pstmt.setLong(15, anOrder.getOrderTypeId());
-      // Unlike insert, these three ids are bound as plain longs, so -1 is written as -1 rather
-      // than NULL.
-      pstmt.setLong(16, anOrder.getMentalStatusId());
-      pstmt.setLong(17, anOrder.getMarketStatusId());
-      pstmt.setLong(18, anOrder.getTimeFrameId());
+      // As in insert, -1 marks an unset reference and is stored as NULL
+      if (anOrder.getMentalStatusId() == -1L) {
+        pstmt.setObject(16, null);
+      } else {
+        pstmt.setLong(16, anOrder.getMentalStatusId());
+      }
+      if (anOrder.getMarketStatusId() == -1L) {
+        pstmt.setObject(17, null);
+      } else {
+        pstmt.setLong(17, anOrder.getMarketStatusId());
+      }
+      if (anOrder.getTimeFrameId() == -1L) {
+        pstmt.setObject(18, null);
+      } else {
+        pstmt.setLong(18, anOrder.getTimeFrameId());
+      }
       pstmt.setInt(19, anOrder.getBookingFlag());
       pstmt.setLong(20, anOrder.getEditorId());
       pstmt.setTimestamp(21, anOrder.getEditDate());
@@ -212,8 +223,8 @@ public class TransactionJdbcDao
   }
   
   /**
-   * Builds one record per row. getLong and getDouble return 0 for SQL NULL, so a NULL status id
-   * written by insert reads back as 0, not -1.
+   * Builds one record per row. getLong and getDouble return 0 for SQL NULL; a NULL status id
+   * written by insert is read back as -1.
    */
   private List readTransactions(ResultSet rs)
     throws SQLException
@@ -245,8 +256,17 @@ public class TransactionJdbcDao
       
       t.setOrderTypeId(rs.getLong("TRANSACTIONS_KEY_ORDERTYP"));
       t.setMentalStatusId(rs.getLong("TRANSACTIONS_KEY_MENTALSTATUS"));
+      if (rs.wasNull()) {
+        t.setMentalStatusId(-1L);
+      }
       t.setMarketStatusId(rs.getLong("TRANSACTIONS_KEY_MARKTSTATUS"));
+      if (rs.wasNull()) {
+        t.setMarketStatusId(-1L);
+      }
       t.setTimeFrameId(rs.getLong("TRANSACTIONS_KEY_ZEITEBENE"));
+      if (rs.wasNull()) {
+        t.setTimeFrameId(-1L);
+      }
       
       t.setBookingFlag(rs.getInt("TRANSACTIONS_SYS_BUCHKZ"));
       t.setEditorId(rs.getLong("TRANSACTIONS_EDITOR"));
