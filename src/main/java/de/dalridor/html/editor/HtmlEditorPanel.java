@@ -970,8 +970,8 @@ void insertImage(URL src)
 
   /**
    * Canceling, or choosing something that is not a regular file, leaves the editor unchanged. The
-   * file becomes current before reading, so on a read error it stays current and the error is
-   * shown.
+   * file and its document become current only after a successful read, so on a read error the
+   * editor keeps its previous file and document and the error is shown.
    */
   protected void openDocument()
   {
@@ -986,20 +986,21 @@ void insertImage(URL src)
     {
     	return;
     }
-    currentFile = file;
     setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
     try
     {
-      InputStream in = new FileInputStream(currentFile);
-      document = (EditorDocument) editorKit.createEditorDocument();
-      editorKit.read(in, document, 0);
+      InputStream in = new FileInputStream(file);
+      EditorDocument loadedDocument = (EditorDocument) editorKit.createEditorDocument();
+      editorKit.read(in, loadedDocument, 0);
+      document = loadedDocument;
+      currentFile = file;
       styleSheet = document.getStyleSheet();
       textPane.setDocument(document);
       in.close();
     }
     catch (Exception e)
     {
-       showError(e, "Fehler beim Lesen der Datei " + currentFile);
+       showError(e, "Fehler beim Lesen der Datei " + file);
     }
     setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 
@@ -1008,9 +1009,9 @@ void insertImage(URL src)
   }
 
   /**
-   * Returns false only when the user cancels the chooser. An unmodified document is not written
-   * unless saveAs is set. After a write error, modified stays true, the error is shown, and the
-   * method still returns true.
+   * Returns false when the user cancels the chooser or the write fails. An unmodified document is
+   * not written unless saveAs is set. After a write error, modified stays true, the error is shown,
+   * and the method returns false.
    */
   protected boolean saveDocument(boolean saveAs)
   {
@@ -1045,6 +1046,8 @@ void insertImage(URL src)
     catch (Exception e)
     {
       showError(e, "Fehler beim Speichern der Datei " + currentFile);
+      setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+      return false;
     }
     setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     return true;
