@@ -326,10 +326,10 @@ public class HtmlUtils {
      * @return Absatzelement
      */
     public static Element nextParagraph(HTMLDocument doc, Element paragraph) {
-        // Jumps one past the paragraph's end offset; at or beyond the document length there is no
-        // successor, so the paragraph itself is returned.
+        // Reads the paragraph at the paragraph's end offset, where the next one starts; at or beyond
+        // the document length there is no successor, so the paragraph itself is returned.
         if (paragraph.getEndOffset() < doc.getLength()) {
-            return doc.getParagraphElement(paragraph.getEndOffset() + 1);
+            return doc.getParagraphElement(paragraph.getEndOffset());
         }
         return paragraph;
     }
