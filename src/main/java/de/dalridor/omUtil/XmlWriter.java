@@ -1,9 +1,10 @@
 package de.dalridor.omUtil;
 
 import java.io.ByteArrayOutputStream;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
+import java.nio.charset.StandardCharsets;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -27,7 +28,7 @@ public class XmlWriter {
      */
     public static void writeToFile(Document document, String xmlPath) {
         Transformer transformer;
-        FileWriter fileWriter=null;
+        OutputStreamWriter fileWriter=null;
 		String encoding=ENCODING_ISO_8859_1;
         try {
             transformer = TransformerFactory.newInstance().newTransformer();
@@ -35,9 +36,8 @@ public class XmlWriter {
             transformer.setOutputProperty(OutputKeys.METHOD, "xml");
             transformer.setOutputProperty(OutputKeys.MEDIA_TYPE, "text/xml");
             transformer.setOutputProperty(OutputKeys.ENCODING, encoding);
-            // FileWriter uses the platform charset, which may differ from the encoding declared in
-            // the XML.
-            fileWriter = new FileWriter(xmlPath);
+            // The writer uses the same charset as the encoding declared in the XML.
+            fileWriter = new OutputStreamWriter(new FileOutputStream(xmlPath), encoding);
             transformer.transform(new DOMSource(document), new StreamResult(fileWriter));
         } catch (IOException ex) {
             Logger.getLogger(XmlWriter.class.getName()).log(Level.SEVERE, null, ex);
@@ -96,8 +96,8 @@ public class XmlWriter {
 			ByteArrayOutputStream os = new ByteArrayOutputStream();
 			StreamResult sr = new StreamResult(os);
 			transformer.transform(new DOMSource(document), sr);
-			// The bytes are iso-8859-1 but are decoded with the platform charset.
-			xmlString = os.toString();
+			// The bytes are iso-8859-1 and are decoded as such.
+			xmlString = new String(os.toByteArray(), StandardCharsets.ISO_8859_1);
 		} catch (TransformerConfigurationException ex) {
 			Logger.getLogger(XmlWriter.class.getName()).log(Level.SEVERE, null, ex);
 		} catch (TransformerException ex) {
