@@ -243,6 +243,26 @@ public class Instrument implements Serializable, Cloneable {
   }
 
   /**
+   * hashCode
+   *
+   * @return int
+   */
+  public int hashCode() {
+    int result = 17;
+    result = 31 * result + (this.isin == null ? 0 : this.isin.hashCode());
+    result = 31 * result + (this.wkn == null ? 0 : this.wkn.hashCode());
+    result = 31 * result + (this.symbol == null ? 0 : this.symbol.hashCode());
+    result = 31 * result + (this.name == null ? 0 : this.name.hashCode());
+    result = 31 * result + (int) (this.indexHome ^ (this.indexHome >>> 32));
+    result = 31 * result + this.marker;
+    result = 31 * result + (this.currency == null ? 0 : this.currency.hashCode());
+    result = 31 * result + this.shortSelling;
+    result = 31 * result + (int) (this.wptypeKey ^ (this.wptypeKey >>> 32));
+    result = 31 * result + this.pipSelection;
+    return result;
+  }
+
+  /**
    * clone
    *
    * @return Object
@@ -251,7 +271,7 @@ public class Instrument implements Serializable, Cloneable {
     // Built field by field. All fields are immutable Strings or primitives, so sharing them is
     // enough for an independent copy.
     Instrument instrument = new Instrument();
-    instrument.isin = this.isin;
+    instrument.setIsin(this.isin);
 
     instrument.wkn = this.wkn;
 
