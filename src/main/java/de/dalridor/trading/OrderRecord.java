@@ -414,6 +414,19 @@ public class OrderRecord implements Serializable, Cloneable {
   }
 
   /**
+   * hashCode
+   *
+   * @return int
+   */
+  public int hashCode() {
+    int result = (int) (this.transactionKey ^ (this.transactionKey >>> 32));
+    result = 31 * result + (int) (this.depot ^ (this.depot >>> 32));
+    result = 31 * result + (this.isin == null ? 0 : this.isin.hashCode());
+    result = 31 * result + this.type;
+    return result;
+  }
+
+  /**
    * clone
    *
    * @return Object
@@ -421,7 +434,7 @@ public class OrderRecord implements Serializable, Cloneable {
   public Object clone() {
     // Builds a new instance field by field instead of calling super.clone().
     OrderRecord orderRecord = new OrderRecord();
-    orderRecord.transactionKey = this.transactionKey;
+    orderRecord.setTransactionId(this.transactionKey);
 
     orderRecord.depot = this.depot;
 
