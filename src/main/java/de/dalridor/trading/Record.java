@@ -110,6 +110,19 @@ public class Record implements Serializable, Cloneable {
   }
   
   /**
+   * hashCode
+   *
+   * @return int
+   */
+  public int hashCode() {
+    int result = (int) (this.recordKey ^ (this.recordKey >>> 32));
+    result = 31 * result + (this.importName == null ? 0 : this.importName.hashCode());
+    result = 31 * result + (int) (this.depot ^ (this.depot >>> 32));
+    result = 31 * result + (this.isin == null ? 0 : this.isin.hashCode());
+    return result;
+  }
+  
+  /**
    * clone
    * 
    * @return Object
@@ -118,7 +131,7 @@ public class Record implements Serializable, Cloneable {
     // Every field is a primitive or an immutable String, so a field-by-field copy is independent
     // of the original.
     Record wpmap = new Record();
-    wpmap.recordKey = this.recordKey;
+    wpmap.setMapKey(this.recordKey);
     
     wpmap.importName = this.importName;
     
