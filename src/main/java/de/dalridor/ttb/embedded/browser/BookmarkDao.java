@@ -31,9 +31,10 @@ public class BookmarkDao extends SqlCommand {
         if (con instanceof Connection) {
             StringBuilder stmt = new StringBuilder();
             if (bookmark.getKey() != null) {
-                stmt.append("update lesezeichen ");
+                stmt.append("update lesezeichen set ");
                 stmt.append("LESEZEICHEN_NAME = ?, ");
-                stmt.append("LESEZEICHEN_ADRESSE = ?, ");
+                stmt.append("LESEZEICHEN_ADRESSE = ? ");
+                stmt.append("where LESEZEICHEN_KEY_LESEZEICHEN = ?");
             }
             else {
                 stmt.append("INSERT INTO LESEZEICHEN ");
@@ -42,16 +43,24 @@ public class BookmarkDao extends SqlCommand {
             }
             try {
                 PreparedStatement pstmt = con.prepareStatement(stmt.toString());
-                SequenceGenerator nextKey = new SequenceGenerator();
-                // Takes a new key from sequence "gen_lesezeichen" and writes it back into the
-                // bookmark, so the caller holds the stored key after the insert.
-                bookmark.setKey(nextKey.nextValue("gen_lesezeichen"));
-                pstmt.setInt(1, bookmark.getKey());
+                Integer key = bookmark.getKey();
+                boolean isNew = key == null;
+                // For an insert, takes a new key from sequence "gen_lesezeichen" and writes it
+                // back into the bookmark once stored, so the caller holds the stored key.
+                if (isNew) {
+                    SequenceGenerator nextKey = new SequenceGenerator();
+                    key = nextKey.nextValue("gen_lesezeichen");
+                }
+                int offset = isNew ? 1 : 0;
+                pstmt.setInt(isNew ? 1 : 3, key);
                 // Only the name is shortened to Bookmark.MAX_LENGTH; the address is stored as
                 // given.
-                pstmt.setString(2, truncateName(bookmark.getName()));
-                pstmt.setString(3, bookmark.getAddress());
+                pstmt.setString(1 + offset, truncateName(bookmark.getName()));
+                pstmt.setString(2 + offset, bookmark.getAddress());
                 ret = pstmt.executeUpdate();
+                if (isNew) {
+                    bookmark.setKey(key);
+                }
             }
             catch (SQLException ex) {
                 // SQL errors are logged and swallowed rather than rethrown; ret keeps its value.
