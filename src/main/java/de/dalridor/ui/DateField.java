@@ -67,9 +67,11 @@ public class DateField extends JTextField implements FocusListener {
                 return null;
             }
             // Parsing uses a two-digit-year pattern, unlike the four-digit display pattern.
-            // SimpleDateFormat still reads a longer year literally, and it is lenient by default,
-            // so a day of 32 rolls over into the next month.
-            return new SimpleDateFormat("dd.MM.yy").parse(getText());
+            // SimpleDateFormat still reads a longer year literally. Leniency is switched off,
+            // so a day of 32 is rejected.
+            SimpleDateFormat parser = new SimpleDateFormat("dd.MM.yy");
+            parser.setLenient(false);
+            return parser.parse(getText());
         } catch (ParseException e) {
             throw new ValidationException(this, "ungültiges Datum '" + getText() + "'");
         }
