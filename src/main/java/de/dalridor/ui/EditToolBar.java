@@ -25,8 +25,8 @@ public class EditToolBar extends RecordNavigationPanel {
 		deleteButton.setMnemonic('s');
 		deleteButton.addActionListener(new ToolBarDeleteListener(this));
 		deleteButton.addKeyListener(this);
-		// Delete stays hidden until editing starts, where it turns into the cancel button.
-		deleteButton.setVisible(false);
+		// Delete is shown while idle and turns into the cancel button when editing starts.
+		deleteButton.setVisible(true);
 		bar.add(deleteButton);
 	}
 	@Override
@@ -51,7 +51,7 @@ public class EditToolBar extends RecordNavigationPanel {
 			deleteButton.setText("L\u00f6schen");
 			deleteButton.setToolTipText("ausgew\u00e4hlten Datensatz l\u00f6schen");
 			deleteButton.setMnemonic('s');
-			deleteButton.setVisible(false);
+			deleteButton.setVisible(true);
 		}
 	}
 	
