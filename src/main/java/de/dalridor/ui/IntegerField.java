@@ -129,7 +129,11 @@ public class IntegerField extends JTextField implements FocusListener {
 
         try {
             // The parse result is a Number, and intValue() drops any fraction. Empty text throws.
-            return format.parse(getText()).intValue();
+            Number number = format.parse(getText());
+            if (number.longValue() < Integer.MIN_VALUE || number.longValue() > Integer.MAX_VALUE) {
+                throw new ValidationException(this, "falscher Wert '" + getText() + "'");
+            }
+            return number.intValue();
         }
         catch (ParseException e) {
             throw new ValidationException(this, "falscher Wert '" + getText() + "'");
