@@ -3,6 +3,7 @@ package de.dalridor.ui;
 import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.net.URL;
 
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
@@ -50,9 +51,9 @@ public class NavigationToolBarPanel extends JPanel {
     protected void addNavigationButtons(JToolBar bar) {
         JButton button = null;
 
-        // These are plain file paths resolved against the file system, not classpath resources. If
-        // a file is missing, the button has an empty icon and no error is raised.
-        button = new JButton(new ImageIcon("/om/images/first.gif"));
+        // These paths are looked up as classpath resources first, then as file system paths. If
+        // neither exists, the button has an empty icon and no error is raised.
+        button = new JButton(loadIcon("/om/images/first.gif"));
         button.setToolTipText("zum 1. Datensatz bewegen");
         button.addActionListener(new ActionListener() {
 
@@ -63,7 +64,7 @@ public class NavigationToolBarPanel extends JPanel {
         });
         bar.add(button);
 
-        button = new JButton(new ImageIcon("/om/images/left.gif"));
+        button = new JButton(loadIcon("/om/images/left.gif"));
         button.setToolTipText("zum vorhergehenden Datensatz bewegen");
         button.addActionListener(new ActionListener() {
 
@@ -74,7 +75,7 @@ public class NavigationToolBarPanel extends JPanel {
         bar.add(button);
 
         button = new JButton(
-      new ImageIcon("/om/images/right.gif"));
+      loadIcon("/om/images/right.gif"));
         button.setToolTipText("zum n\u00e4chsten Datensatz bewegen");
         button.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
@@ -84,29 +85,34 @@ public class NavigationToolBarPanel extends JPanel {
         bar.add(button);
 
         button = new JButton(
-      new ImageIcon("/om/images/last.gif"));
+      loadIcon("/om/images/last.gif"));
         button.setToolTipText("zum letzten Datensatz bewegen");
         // The last, new, change and delete buttons delegate to separate listener classes that
         // receive this panel.
         button.addActionListener(new NavLastListener(this));
         bar.add(button);
 
-        button = new JButton(new ImageIcon("/om/images/new.gif"));
+        button = new JButton(loadIcon("/om/images/new.gif"));
         button.setToolTipText("neuen Datensatz anlegen");
         button.addActionListener(new NavNewListener(this));
         bar.add(button);
 
         button = new JButton(
-      new ImageIcon("/om/images/bearbeiten.gif"));
+      loadIcon("/om/images/bearbeiten.gif"));
         button.setToolTipText("ausgew\u00e4hlten Datensatz bearbeiten");
         button.addActionListener(new NavChangeListener(this));
         bar.add(button);
 
         button = new JButton(
-            new ImageIcon("/om/images/delete.gif"));
+            loadIcon("/om/images/delete.gif"));
         button.setToolTipText("ausgew\u00e4hlten Datensatz l\u00f6schen");
         button.addActionListener(new NavDeleteListener(this));
         bar.add(button);
+    }
+
+    private static ImageIcon loadIcon(String path) {
+        URL url = NavigationToolBarPanel.class.getResource(path);
+        return url != null ? new ImageIcon(url) : new ImageIcon(path);
     }
 
     public void setNavigator(AutoSizeTable navigator) {
