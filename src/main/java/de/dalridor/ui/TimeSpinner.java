@@ -218,9 +218,10 @@ public class TimeSpinner extends JSpinner implements KeyListener, ChangeListener
      */
 
     private void scheduleTextUpdate() {
-        // Throws if the text has fewer than six characters; with "HH:mm:ss" the colon sits at
+        // Looks at no more than the first six characters; with "HH:mm:ss" the colon sits at
         // index 2, so the update is normally not scheduled.
-        String s = getTextField2().getText().substring(0, 6);
+        String text = getTextField2().getText();
+        String s = text.substring(0, Math.min(6, text.length()));
         if(!s.contains(":")) {
             // Delayed until the current event has been handled, so the text field is not changed
             // while it is still notifying.
