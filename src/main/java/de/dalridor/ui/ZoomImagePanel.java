@@ -138,7 +138,7 @@ public class ZoomImagePanel extends JPanel {
         this.zoomMax = max;
         this.firePropertyChange(ZoomImagePanel.PROP_ZOOM_MAX, oldValue, new Double(this.zoomMax));
         // Re-applies the clamp so the current zoom stays within the new limits.
-        this.setZoom(this.zoom);  // make sure the current zoom value is still between min and max
+        this.setZoom(Math.min(this.zoom, this.zoomMax));  // make sure the current zoom value is still between min and max
     }
 
     public double getZoomMin() {
@@ -161,7 +161,7 @@ public class ZoomImagePanel extends JPanel {
         Double oldValue = new Double(this.zoomMin);
         this.zoomMin = min;
         this.firePropertyChange(ZoomImagePanel.PROP_ZOOM_MIN, oldValue, new Double(this.zoomMin));
-        this.setZoom(this.zoom);  // make sure the zoom level is still between min and max
+        this.setZoom(Math.max(this.zoom, this.zoomMin));  // make sure the zoom level is still between min and max
     }
 
     public Image getImage() {
@@ -177,6 +177,7 @@ public class ZoomImagePanel extends JPanel {
             // invalid until updateSize runs.
             this.imageWidth = this.image.getWidth(this);
             this.imageHeight = this.image.getHeight(this);
+            this.updateSize();
         }
         this.firePropertyChange(ZoomImagePanel.PROP_IMAGE, oldValue, this.image);
         this.repaint();
