@@ -157,6 +157,8 @@ public class FormattedInputField extends JFormattedTextField implements ActionLi
         // Blank text yields null; unparseable text is logged and also yields null.
         if(getText().trim().length() > 0) {
             DateFormat dateFormat = DateFormat.getDateInstance(2, Locale.getDefault());
+            // Not lenient, so a day of 32 or a month of 13 is unparseable rather than rolled over.
+            dateFormat.setLenient(false);
             try {
                 timestamp = new Timestamp(dateFormat.parse(getText().trim()).getTime());
             } catch(ParseException pex) {
@@ -197,14 +199,17 @@ public class FormattedInputField extends JFormattedTextField implements ActionLi
 	 */   
 
     public int getIntValue2() {
-        // Blank or unparseable text yields 0, so it cannot be told apart from a real 0; fractions
-        // are cut off, so "3,7" in German gives 3.
+        // Blank, unparseable or out-of-int-range text yields 0, so it cannot be told apart from a
+        // real 0; fractions are cut off, so "3,7" in German gives 3.
         int integerValue = 0;
         NumberFormat numberFormat = NumberFormat.getNumberInstance(locale);
         try {
             String string1 = getText().trim();
             if(string1.length() > 0) {
-                integerValue = numberFormat.parse(string1).intValue();
+                Number number = numberFormat.parse(string1);
+                if(number.longValue() >= Integer.MIN_VALUE && number.longValue() <= Integer.MAX_VALUE) {
+                    integerValue = number.intValue();
+                }
             }
         } catch(ParseException pex) {
             Logger.getLogger(getClass().getName()).log(Level.SEVERE, "ParseException in Methode getIntValue()", pex);
