@@ -340,7 +340,7 @@ public class BriefingFrame extends EditableInternalFrame implements PropertyChan
                 Vector row = (Vector) currentRows.elementAt(0);
                 if (row.get(1) instanceof Blob) {
                     Blob briefingBlob = (Blob) row.get(1);
-                    byte pktdaten[] = null;
+                    byte pktdaten[] = new byte[0];
                     try {
                         // Blob positions start at 1; the length is cast to int, so blobs over
                         // Integer.MAX_VALUE bytes would overflow.
@@ -348,8 +348,8 @@ public class BriefingFrame extends EditableInternalFrame implements PropertyChan
                     } catch (SQLException ex) {
                         Logger.getLogger(getClass().getName()).log(Level.SEVERE, null, ex);
                     }
-                    // If getBytes failed, pktdaten is still null and new String throws; bytes are
-                    // decoded with the platform charset.
+                    // If getBytes failed, pktdaten is still empty and an empty document shows;
+                    // bytes are decoded with the platform charset.
                     briefingEditor.loadHtml(new String(pktdaten));
                 } else {
                     briefingEditor.newDocument();
@@ -357,7 +357,7 @@ public class BriefingFrame extends EditableInternalFrame implements PropertyChan
 
                 if (row.get(2) instanceof Blob) {
                     Blob commentBlob = (Blob) row.get(2);
-                    byte pktdaten[] = null;
+                    byte pktdaten[] = new byte[0];
                     try {
                         pktdaten = commentBlob.getBytes(1, (int) commentBlob.length());
                     } catch (SQLException ex) {

@@ -456,7 +456,7 @@ public class DiaryFrame3 extends EditableInternalFrame implements java.beans.Pro
                 if (row.get(1) instanceof java.sql.Blob)
                 {
                     java.sql.Blob blob = (java.sql.Blob) row.get(1);
-                    byte[] bytes = null;
+                    byte[] bytes = new byte[0];
 
                     try
                     {
@@ -480,7 +480,7 @@ public class DiaryFrame3 extends EditableInternalFrame implements java.beans.Pro
                 if (row.get(2) instanceof java.sql.Blob)
                 {
                     java.sql.Blob blob = (java.sql.Blob) row.get(2);
-                    byte[] bytes = null;
+                    byte[] bytes = new byte[0];
 
                     try
                     {

@@ -342,7 +342,7 @@ public class StrategyFrame extends EditableInternalFrame implements PropertyChan
                 if (attachmentList.size() > 0) {
                     Attachment attachment = (Attachment) attachmentList.get(0);
                     if (attachment.getContent() instanceof Blob) {
-                        byte[] btArr = null;
+                        byte[] btArr = new byte[0];
                         try {
                             // Blob offsets start at 1. A blob longer than Integer.MAX_VALUE would
                             // be truncated by this cast.
@@ -353,7 +353,7 @@ public class StrategyFrame extends EditableInternalFrame implements PropertyChan
                                     null,
                                     ex);
                         }
-                        // If getBytes failed, btArr is still null here.
+                        // If getBytes failed, btArr is still empty and an empty document shows.
                         descriptionEditor.loadHtml(new String(btArr));
                     } else {
                         descriptionEditor.newDocument();
