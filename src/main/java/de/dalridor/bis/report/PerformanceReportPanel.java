@@ -254,9 +254,11 @@ public class PerformanceReportPanel extends JPanel {
                 }
                                 
             } catch (JRException ex) {
-                   // After a failed fill, jasperPrint still holds the previous result, or null if
-                   // nothing was filled yet.
+                   // A failed fill ends the action here, so no later step uses the previous
+                   // result or null.
                    Logger.getLogger(PerformanceReportPanel.class.getName()).log(Level.SEVERE, null, ex);
+                   setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+                   return;
             }
         } // end if 
             
@@ -338,8 +340,8 @@ public class PerformanceReportPanel extends JPanel {
         if (propValue.equals("dataExcelExport")) {
 
         }   
-        // Every action ends here, so the wait cursor set during a fill is always reset, even after
-        // a JRException.
+        // Every action that gets here resets the wait cursor set during a fill; a JRException
+        // resets it in the catch above.
         setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
     }
     
