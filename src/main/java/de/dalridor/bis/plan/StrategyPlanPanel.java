@@ -245,9 +245,10 @@ public class StrategyPlanPanel extends EditableInternalFrame implements Property
         String command = event.getNewValue().toString();
         if (command.equals("print")) {
             HashMap map = new HashMap();
-            // getSelectedRow() returns -1 when no row is selected. The plan key is added to the
-            // report map only when column 0 holds an Integer.
-            Object o = table.getModel().getValueAt(table.getSelectedRow(), 0);
+            // getSelectedRow() returns -1 when no row is selected; then no value is read. The plan
+            // key is added to the report map only when column 0 holds an Integer.
+            int selectedRow = table.getSelectedRow();
+            Object o = selectedRow > -1 ? table.getModel().getValueAt(selectedRow, 0) : null;
             if (o instanceof Integer) {
                 map.put("key", (Integer) o);
             }

@@ -239,8 +239,9 @@ public class NotesWindow extends EditableInternalFrame implements PropertyChange
 		if (property.equals("print")) {
 			HashMap params = new HashMap();
 			// Reads column 0 of the selected view row; with no selection the row index is -1 and
-			// getValueAt fails.
-			Object key = table.getModel().getValueAt(table.getSelectedRow(), 0);
+			// no key is read.
+			int selectedRow = table.getSelectedRow();
+			Object key = selectedRow > -1 ? table.getModel().getValueAt(selectedRow, 0) : null;
 			// Only an Integer key is passed; otherwise the report gets no "key" parameter.
 			if (key instanceof Integer)
 				params.put("key", (Integer) key);
