@@ -233,7 +233,7 @@ public class EditPanel extends JPanel implements DataEntryHandler
       if (errorRow.size() > 0) panel.setEditing(true);
       else panel.setEditing(false);
       panel.setEditable2(false);
-    } else if (action.equalsIgnoreCase("delete") && recordNavigationPanel.isActive()) 
+    } else if (action.equalsIgnoreCase("delete") && recordNavigationPanel.isActive() && rowView.getSelectedRow() >= 0) 
     { 
        int result;
       
@@ -439,7 +439,7 @@ public class EditPanel extends JPanel implements DataEntryHandler
       frame.restoreSelection( false, panel, rowView);
       frame.setEditing(true);
       frame.setEditable2(false);
-    } else if (action.equalsIgnoreCase("delete"))  
+    } else if (action.equalsIgnoreCase("delete") && rowView.getSelectedRow() >= 0)  
     { 
        int result;
       

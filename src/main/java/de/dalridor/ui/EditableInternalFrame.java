@@ -143,7 +143,7 @@ public class EditableInternalFrame extends JInternalFrame implements DataEntryHa
                 frame.restoreSelection(false, rec, table);
                 frame.setEditing(table.getSelectedRow() >= 0);
                 frame.setEditable2(false);
-            } else if (action.equalsIgnoreCase("delete")) {
+            } else if (action.equalsIgnoreCase("delete") && table.getSelectedRow() >= 0) {
                 int result = JOptionPane.showConfirmDialog(this, "Möchten Sie wirklich löschen (Ja/Nein) ?",
                                                            "Bestätigungs-Dialog", JOptionPane.YES_NO_OPTION,
                                                            JOptionPane.WARNING_MESSAGE);
@@ -234,7 +234,7 @@ public class EditableInternalFrame extends JInternalFrame implements DataEntryHa
                 frame.restoreSelection(false, rec, table);
                 frame.setEditing(true);
                 frame.setEditable2(false);
-            } else if (action.equalsIgnoreCase("delete")) {
+            } else if (action.equalsIgnoreCase("delete") && table.getSelectedRow() >= 0) {
                 int result = JOptionPane.showConfirmDialog(this, "Möchten Sie wirklich löschen (Ja/Nein) ?",
                                                            "Bestätigungs-Dialog", JOptionPane.YES_NO_OPTION,
                                                            JOptionPane.WARNING_MESSAGE);
