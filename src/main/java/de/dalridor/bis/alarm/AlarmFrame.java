@@ -134,7 +134,6 @@ public class AlarmFrame extends EditableInternalFrame implements PropertyChangeL
 		tableModel = new VectorTableModel(rows, columnNames);
 		sortModel  = new SortableTableModel(tableModel);
 		table.setModel(sortModel);
-		table.getTableHeader().addMouseListener(new HeaderClickListener(this));
 		// --- TableModel neu konfigurieren ---
 		configureColumns();
 		// --- RecordNavigationPanel aktualisieren ---

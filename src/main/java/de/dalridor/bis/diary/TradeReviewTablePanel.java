@@ -247,12 +247,11 @@ public class TradeReviewTablePanel extends EditPanel implements PropertyChangeLi
         this.tradeQuery.setTransactionId(inTrans);
         this.tradeQuery.execute();
         this.rows = this.tradeQuery.getRowData();
-        // A fresh model replaces the old one; each reload adds another header mouse listener to
-        // the table header.
+        // A fresh model replaces the old one; the header listener added by the constructor sorts
+        // whichever model is current.
         this.rawModel = new VectorTableModel(this.rows, this.columnNames);
         this.tableModel = new SortableTableModel(this.rawModel);
         this.resultTable.setModel(this.tableModel);
-        this.resultTable.getTableHeader().addMouseListener(new HeaderSortListenerSecond(this));
         this.initLayout();
         this.buttonPanel.updateButtonStates();
         if (!this.rows.isEmpty()) {
@@ -298,7 +297,6 @@ public class TradeReviewTablePanel extends EditPanel implements PropertyChangeLi
         this.rawModel = new VectorTableModel(this.rows, this.columnNames);
         this.tableModel = new SortableTableModel(this.rawModel);
         this.resultTable.setModel(this.tableModel);
-        this.resultTable.getTableHeader().addMouseListener(new HeaderSortListenerThird(this));
         this.initLayout();
         this.buttonPanel.updateButtonStates();
         if (!this.rows.isEmpty()) {

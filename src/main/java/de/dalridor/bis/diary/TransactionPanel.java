@@ -803,7 +803,6 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
         transactionTableModel = new SortableTableModel(tableModel);
 
         transactionTable.setModel(transactionTableModel);
-        transactionTable.getTableHeader().addMouseListener(new ColumnSortMouseAdapter(this));
         configureColumns();
 
         tableToolbar.updateButtonStates();
@@ -831,7 +830,6 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
         transactionTableModel = new SortableTableModel(tableModel);
 
         transactionTable.setModel(transactionTableModel);
-        transactionTable.getTableHeader().addMouseListener(new PositionViewSortListener(this));
         configureColumns();
 
         tableToolbar.updateButtonStates();
@@ -874,7 +872,6 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
         transactionTableModel = new SortableTableModel(tableModel);
 
         transactionTable.setModel(transactionTableModel);
-        transactionTable.getTableHeader().addMouseListener(new PositionViewSortListenerSecond(this));
         configureColumns();
 
         tableToolbar.updateButtonStates();

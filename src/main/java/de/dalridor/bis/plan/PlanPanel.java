@@ -96,6 +96,10 @@ public class PlanPanel extends JPanel {
         scrollPane.addMouseListener(new PopupMouseListener2(this));
 
         table.addMouseListener(new PopupMouseListener(this));
+
+        table.getTableHeader().addMouseListener(
+            new ColumnSortListener( this )
+        );
     }
 
     private void initComponents()
@@ -203,17 +207,13 @@ public class PlanPanel extends JPanel {
 
         this.depotIndex = depotIndex.toString();
 
-        // Each call builds a new model and sorter, and also adds another ColumnSortListener to the
-        // header, so repeated loads pile up header listeners.
+        // Each call builds a new model and sorter; the ColumnSortListener added by the constructor
+        // sorts whichever sorter is current.
         dataModel = new VectorTableModel( positions, columnNames );
         sortedModel = new SortableTableModel( dataModel );
         table.setModel( sortedModel );
 
         configureColumns();
-
-        table.getTableHeader().addMouseListener(
-            new ColumnSortListener( this )
-        );
 
         // Preselect a row if data is available
         if( !positions.isEmpty() ) {

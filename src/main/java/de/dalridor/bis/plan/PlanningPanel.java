@@ -88,6 +88,8 @@ public class PlanningPanel extends EditPanel implements PropertyChangeListener {
         this.initLayout();
         configureColumns();
         this.table.setModel(sortModel);
+        this.table.getTableHeader().addMouseListener(new HeaderClickSortListener(this));
+        this.table.getSelectionModel().addListSelectionListener(new RowSelectionRelay(this));
         this.toolbar.getSelf().setTableModel(this.table);
         this.situationEditor.getTextPane().setEditable(false);
         this.situationEditor.getTextPane().addHyperlinkListener(new HyperlinkOpener());
@@ -311,10 +313,8 @@ public class PlanningPanel extends EditPanel implements PropertyChangeListener {
         tableModel = new VectorTableModel(rows, headers);
         this.sortModel = new SortableTableModel(tableModel);
         this.table.setModel(this.sortModel);
-        this.table.getTableHeader().addMouseListener(new HeaderClickSortListener(this));
         this.configureColumns();
         this.toolbar.getSelf().setTableModel(this.table);
-        this.table.getSelectionModel().addListSelectionListener(new RowSelectionRelay(this));
         if (!this.rows.isEmpty()) {
             this.table.selectLastRow();
         }

@@ -47,6 +47,10 @@ implements PropertyChangeListener {
 
 	public EvaluationPanel() {
 		initComponents();
+		table.getTableHeader().addMouseListener(
+				new HeaderClickListener4(this));
+		table.getSelectionModel().addListSelectionListener(
+				new SelectionListener3(this));
 	}
 
 	public void setDateEnabled(boolean enabled) {
@@ -216,17 +220,12 @@ implements PropertyChangeListener {
 		// column is sorted.
 		rowSorter = new SortableTableModel(tableModel);
 		table.setModel(rowSorter);
-		table.getTableHeader().addMouseListener(
-				new HeaderClickListener4(this));
 
 		setColumnWidths();
 
 		// Column 3 holds the points, so they are right-aligned.
 		table.getColumn(table.getColumnName(3)).setCellRenderer(
 				new RightAlignedCellRenderer());
-
-		table.getSelectionModel().addListSelectionListener(
-				new SelectionListener3(this));
 
 		// With no rows, nothing is selected and onRowSelected is not triggered.
 		if (!rows.isEmpty()) {

@@ -328,7 +328,6 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
         transactionModel = new VectorTableModel(rows, columnNames);
         tableModel = new SortableTableModel(transactionModel);
         table.setModel(tableModel);
-        table.getTableHeader().addMouseListener(new ColumnSortMouseAdapter(this));
         configureColumns();
         toolBar.updateButtonStates();
         if (!(rows.isEmpty())) {
@@ -619,7 +618,6 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
         transactionModel = new VectorTableModel(rows, columnNames);
         tableModel = new SortableTableModel(transactionModel);
         table.setModel(tableModel);
-        table.getTableHeader().addMouseListener(new ColumnSortMouseAdapterY(this));
         configureColumns();
         toolBar.updateButtonStates();
         toolBar.setNewVisible(false);
