@@ -68,7 +68,7 @@ public class PositionListPanel extends EditPanel
     private boolean locked2 = false;
 
     /**
-     * Must be set before a double click or take-it, or those handlers will throw.
+     * Must be set before a double click or take-it, or those handlers pass nothing back.
      */
     private ValueHolder selectedItem = null;
 
@@ -258,11 +258,12 @@ public class PositionListPanel extends EditPanel
     // reacts to the commands of the button panel
     void handleEvent(PropertyChangeEvent evt) {
         String eventName = evt.getNewValue().toString();
-        // A take-it is ignored unless the panel is locked, and on an empty table the dialog closes
-        // without a selection.
+        // A take-it is ignored unless the panel is locked, and without a selected row the dialog
+        // closes without a selection.
         if (eventName.equals("take-it") && isLocked2()) {
-            if (resultTable.getModel().getRowCount() > 0) {
-                selectedItem.setValue(((SortableTableModel) resultTable.getModel()).getRowObject(resultTable.getSelectedRow()));
+            int row = resultTable.getSelectedRow();
+            if (row >= 0 && selectedItem != null) {
+                selectedItem.setValue(((SortableTableModel) resultTable.getModel()).getRowObject(row));
             }
             // Closing is deferred so the current event finishes before the dialog goes away.
             SwingUtilities.invokeLater(new CloseDialogTask1(this));
@@ -281,9 +282,12 @@ public class PositionListPanel extends EditPanel
      */
     void handleDoubleClick(MouseEvent evt) {
         if (evt.getClickCount() == 2) {
-            // No row is selected on an empty table, so this call gets index -1.
-            selectedItem.setValue(((SortableTableModel) resultTable.getModel())
-                    .getRowObject(resultTable.getSelectedRow()));
+            int row = resultTable.getSelectedRow();
+            // Without a selected row or a selectedItem nothing is passed back, but the dialog still closes.
+            if (row >= 0 && selectedItem != null) {
+                selectedItem.setValue(((SortableTableModel) resultTable.getModel())
+                        .getRowObject(row));
+            }
             SwingUtilities.invokeLater(new CloseDialogTask3(this));
         }
     }

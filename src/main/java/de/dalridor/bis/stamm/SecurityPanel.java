@@ -57,6 +57,7 @@ public class SecurityPanel extends JPanel {
         // The placeholder has four non-editable columns until setTableModel replaces it.
         table.setModel(new SecurityTableModel(this, new Object[][]{}, new String[]{"Instr.-Id.", "WKN", "Symbol", "Bezeichnung"}));
         this.table.addMouseListener(new SecurityPressListener(this));
+        this.table.getTableHeader().addMouseListener(new SecurityHeaderListener(this));
         tableScroll.setViewportView(table);
         buttons.setSearchVisible(false);
         this.buttons.addPropertyChangeListener(new SecurityPropertyListener(this));
@@ -102,9 +103,10 @@ public class SecurityPanel extends JPanel {
         String action = e.getNewValue().toString();
         // Take-it acts only when the lookup has been activated with setActive.
         if (action.equals("take-it") && isActive()) {
-            // With an empty table no key is passed back, but the dialog still closes.
-            if (table.getModel().getRowCount() > 0) {
-                selectionTarget.setKey(table.getModel().getValueAt(table.getSelectedRow(), 0).toString());
+            int row = table.getSelectedRow();
+            // Without a selected row or a selectionTarget no key is passed back, but the dialog still closes.
+            if (row >= 0 && selectionTarget != null) {
+                selectionTarget.setKey(table.getModel().getValueAt(row, 0).toString());
             }
             SwingUtilities.invokeLater(new SecurityTakeItCloser(this));
         }
@@ -155,11 +157,10 @@ public class SecurityPanel extends JPanel {
 
     public void setTableModel(VectorTableModel tableModel) {
         this.tableModel = tableModel;
-        // A new sort wrapper and a new header listener are added each time this is called, so
-        // repeated calls stack header listeners.
+        // A new sort wrapper is set each time this is called; the header listener added in
+        // initComponents sorts whichever wrapper is current.
         sortModel = new SortableTableModel(tableModel);
         table.setModel(sortModel);
-        table.getTableHeader().addMouseListener(new SecurityHeaderListener(this));
         // Expects at least twelve columns; columns 4 to 11 are hidden.
         configureColumns();
         table.selectFirstRow();
