@@ -861,7 +861,7 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
         }
 
         if (!(pStartDate instanceof Timestamp) && !(pEndDate instanceof Timestamp)) {
-            transactionQuery.setWhereClause(" where TRANSACTIONS_KEY_DEPOT = " + targetDepotKey);
+            transactionQuery.setWhereClause(targetDepotKey.isEmpty() ? "" : " where TRANSACTIONS_KEY_DEPOT = " + targetDepotKey);
         }
 
         transactionQuery.prepare();
