@@ -109,6 +109,27 @@ public class DiaryBookingTest {
 		assertEquals(1, open);
 	}
 
+	/** Open positions: a depot filter is cleared again by the empty filter, and reloads leave the header's listeners as they were. */
+	@Test
+	public void openPositionsFilterIsClearedAgain() throws Exception {
+		for (int depot = 12; depot <= 13; depot++) {
+			Gui.sp("DEPOT_I", depot + ",'Filter','',10000,0,2,'EUR',1");
+			Gui.sp("buchen", "null," + depot + ",'DIARY1',1,5,'07.03.2024 10:00:00',50,0,'EUR',45,60,0,'',null,null,1,null,null,null");
+		}
+		int[] counts = Gui.edt(() -> {
+			DiaryPanel2 positions = new DiaryPanel2();
+			int all = positions.table.getRowCount();
+			int listeners = positions.table.getTableHeader().getMouseListeners().length;
+			positions.applyFilter("12");
+			int depot12 = positions.table.getRowCount();
+			positions.applyFilter("");
+			return new int[] {all, depot12, positions.table.getRowCount(), listeners, positions.table.getTableHeader().getMouseListeners().length};
+		});
+		assertEquals(1, counts[1]);
+		assertEquals(counts[0], counts[2]);
+		assertEquals(counts[3], counts[4]);
+	}
+
 	/** Realised positions of one day: the until date follows the chosen day. */
 	@Test
 	public void realisedListCoversTheChosenDay() throws Exception {

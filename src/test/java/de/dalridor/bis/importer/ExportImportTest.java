@@ -14,7 +14,9 @@ import java.io.OutputStream;
 import java.nio.file.Files;
 import java.sql.Timestamp;
 
+import javax.swing.JComboBox;
 import javax.swing.text.JTextComponent;
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Row;
@@ -31,9 +33,15 @@ public class ExportImportTest {
 	}
 
 	private static File export(int depot) throws Exception {
-		File f = File.createTempFile("transaktionen", ".xls");
+		return export(depot, 0);
+	}
+
+	/** fileType: 0 Excel, 1 XML. */
+	private static File export(int depot, int fileType) throws Exception {
+		File f = File.createTempFile("transaktionen", fileType == 0 ? ".xls" : ".xml");
 		ExportPanel p = Gui.edt(() -> {
 			ExportPanel panel = new ExportPanel();
+			((JComboBox) Gui.get(panel, "fileTypeCombo")).setSelectedIndex(fileType);
 			((KeyedComboBox) Gui.get(panel, "depotCombo")).selectById(depot);
 			((DatePickerPanel) Gui.get(panel, "startDateField")).setDate(Timestamp.valueOf("2024-03-01 00:00:00"));
 			((DatePickerPanel) Gui.get(panel, "endDateField")).setDate(Timestamp.valueOf("2024-03-31 00:00:00"));
@@ -125,5 +133,39 @@ public class ExportImportTest {
 		importFile(f, 21);
 		assertEquals(0, ((Number) Gui.value("select count(*) from TRANSACTIONSTAPEL where TRANSACTIONS_KEY_DEPOT not in (21, 22)")).intValue());
 		assertEquals(before, Gui.messages.size());
+	}
+
+	/** XML export: umlauts are written in the encoding the file declares. */
+	@Test
+	public void xmlExportKeepsUmlauts() throws Exception {
+		Gui.sp("DEPOT_I", "25,'Umlaute','',10000,0,2,'EUR',1");
+		Gui.sp("WERTPAPIERE_I", "'RT0000000005','','','Umlautpapier',null,0,'EUR',1,1,1,1,0,0");
+		Gui.sp("buchen", "null,25,'RT0000000005',1,5,'07.03.2024 10:00:00',50,0,'EUR',45,60,0,'Gebühr für Börse',null,null,1,null,null,null");
+		String text = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(export(25, 1)).getDocumentElement().getTextContent();
+		assertTrue(text, text.contains("Gebühr für Börse"));
+	}
+
+	/** Broker file: a text quantity with a fraction is read as the price is, and a row whose date cannot be read is left out while the others are stacked. */
+	@Test
+	public void brokerRowWithUnreadableDateIsSkipped() throws Exception {
+		Gui.sp("DEPOT_I", "24,'Broker 2','',10000,0,2,'EUR',1");
+		Gui.sp("WERTPAPIERE_I", "'RT0000000004','','','Brokerpapier 2',null,0,'EUR',1,1,1,1,0,0");
+		File f = File.createTempFile("broker", ".xls");
+		try (HSSFWorkbook wb = new HSSFWorkbook(); OutputStream out = new FileOutputStream(f)) {
+			Sheet sheet = wb.createSheet();
+			sheet.createRow(0).createCell(0).setCellValue("Instrument");
+			for (int i = 1; i <= 2; i++) {
+				Row row = sheet.createRow(i);
+				row.createCell(0).setCellValue("RT0000000004");
+				row.createCell(1).setCellValue("Buy");
+				row.createCell(2).setCellValue("2,5");
+				row.createCell(3).setCellValue(50);
+				row.createCell(7).setCellValue(i == 1 ? "06.03.2024 10:00:00" : "kein Datum");
+				row.createCell(9).setCellValue(4720 + i);
+			}
+			wb.write(out);
+		}
+		importFile(f, 24, 1);
+		assertEquals(2.5, ((Number) Gui.value("select sum(TRANSACTIONS_ANZAHL) from TRANSACTIONSTAPEL where TRANSACTIONS_KEY_DEPOT = 24")).doubleValue(), 0);
 	}
 }

@@ -88,4 +88,23 @@ public class SollPanelTest {
 		});
 		assertEquals(new TargetProcedures().getInsertErrorMessage(), Gui.messages.get(before));
 	}
+
+	/** Delete with rows but none selected deletes nothing (it read row -1 before). */
+	@Test
+	public void deleteWithoutSelectionDeletesNothing() throws Exception {
+		ReportRow row = new ReportRow();
+		row.setLabel("ohne Auswahl");
+		Gui.edt(() -> {
+			saveNew(new SollPanel(), row);
+			return null;
+		});
+		int before = Gui.count("SOLL");
+		int result = Gui.edt(() -> {
+			SollPanel panel = new SollPanel();
+			((JTable) Gui.get(panel, "table")).clearSelection();
+			return panel.findColumn("delete");
+		});
+		assertEquals(0, result);
+		assertEquals(before, Gui.count("SOLL"));
+	}
 }

@@ -39,4 +39,15 @@ public class MarketFrameTest {
 		assertEquals(2, count("MARKT where MARKT_MARKT in ('Markt B', 'Markt C2')"));
 		assertEquals(0, count("MARKT where MARKT_MARKT = 'Markt C'"));
 	}
+
+	/** Delete with rows but none selected deletes nothing (getLabel read row -1 before). */
+	@Test
+	public void deleteWithoutSelectionDeletesNothing() throws Exception {
+		dbValue("select nKey from MARKT_I(null, 'Markt ohne Auswahl')");
+		MarketFrame frame = edt(MarketFrame::new);
+		int before = count("MARKT");
+		edt(() -> { frame.table.clearSelection(); return null; });
+		act(frame, "handlePropertyChange", "delete");
+		assertEquals(before, count("MARKT"));
+	}
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import de.dalridor.TestDatabase;
+import de.dalridor.bis.export.Gui;
 import de.dalridor.bis.query.QueryHelper;
 import de.dalridor.bis.query.SqlCommand;
 import de.dalridor.bis.query.TransactionQuery;
@@ -83,7 +84,13 @@ public class ImportDaoTest {
 
 		order.setQuantity(5);
 		dao.update(order, con);
-		assertEquals(5.0, dao.find(order.getKey(), con).getQuantity(), 0);
+		OrderRecord stored = dao.find(order.getKey(), con);
+		assertEquals(5.0, stored.getQuantity(), 0);
+		// -1 marks an unset status: update stores it as NULL, as insert does, and find reads it back as -1.
+		assertNull(Gui.value("select TRANSACTIONS_KEY_MENTALSTATUS from TRANSACTIONSTAPEL where TRANSACTIONS_KEY_TRANSACTIONS = " + order.getTransactionId()));
+		assertEquals(-1, stored.getMentalStatusId());
+		dao.update(stored, con);
+		assertNull(Gui.value("select TRANSACTIONS_KEY_ZEITEBENE from TRANSACTIONSTAPEL where TRANSACTIONS_KEY_TRANSACTIONS = " + order.getTransactionId()));
 		dao.delete(order.getKey(), con);
 		assertNull(dao.find(order.getKey(), con));
 	}

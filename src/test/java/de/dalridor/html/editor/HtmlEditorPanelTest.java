@@ -1,6 +1,7 @@
 package de.dalridor.html.editor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,12 +9,16 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Window;
+import java.io.File;
+import java.lang.reflect.Field;
 
 import javax.swing.AbstractButton;
+import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 import javax.swing.UIManager;
 
 import org.fife.ui.rsyntaxtextarea.RSyntaxTextArea;
@@ -109,6 +114,33 @@ public class HtmlEditorPanelTest {
 			assertEquals("Datei", frm.getJMenuBar().getMenu(0).getText());
 			frm.dispose();
 		});
+	}
+
+	/** A failed write returns false, so the caller keeps the unsaved text instead of dropping it. */
+	@Test
+	public void failedSaveReturnsFalse() throws Exception {
+		Timer closer = new Timer(50, e -> {
+			Window dialog = findWindow(JDialog.class);
+			if (dialog != null) {
+				dialog.dispose();
+			}
+		});
+		closer.start();
+		Field file = HtmlEditorPanel.class.getDeclaredField("currentFile");
+		file.setAccessible(true);
+		boolean[] saved = new boolean[1];
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				file.set(panel, new File("/nonexistent/notiz.html"));
+			} catch (IllegalAccessException ex) {
+				throw new IllegalStateException(ex);
+			}
+			panel.modified = true;
+			saved[0] = panel.saveDocument(false);
+			panel.modified = false;
+		});
+		closer.stop();
+		assertFalse(saved[0]);
 	}
 
 	static Window findWindow(Class<?> type) {
