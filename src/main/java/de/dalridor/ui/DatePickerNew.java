@@ -46,7 +46,7 @@ public class DatePickerNew extends JPanel implements ChangeListener {
         weekdayLabel.setVisible(visible);
     }
 
-    public DateSpinner getWeekdayName() {
+    public DateSpinner getDateSpinner() {
         return dateSpinner;
     }
 

@@ -60,7 +60,7 @@ public class DatePickerPanel extends JPanel implements ChangeListener {
     /**
      * The shown day as dd.MM.yyyy, the form SqlQuery.convertValue reads and Firebird takes in SQL.
      */
-    public String getWeekdayName() {
+    public String getDayText() {
         return new SimpleDateFormat("dd.MM.yyyy").format(dateSpinner.getValue());
     }
 

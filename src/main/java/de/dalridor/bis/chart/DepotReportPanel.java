@@ -29,7 +29,7 @@ public class DepotReportPanel extends EditableInternalFrame implements Updatable
     this.closeOnDelete = false;
     // Only changes to the from-date weekday spinner trigger a reload; the listener filters out
     // repeated identical values.
-    periodPicker.getFromPicker().getWeekdayName().addChangeListener(new DateChangeListener(this));
+    periodPicker.getFromPicker().getDateSpinner().addChangeListener(new DateChangeListener(this));
     // Setting the period after the listener is attached, so this fires it and can start the first
     // load.
     periodPicker.setPeriod(AppConfig2.getInstance().todayStart());

@@ -32,8 +32,8 @@ public class DepotPanel extends EditableInternalFrame implements Updatable {
 		closeOnDelete = false;
 		// The listener must be attached before the date is set, so that setting today's start
 		// triggers the first load.
-		datePicker.getFromPicker().getWeekdayName().addChangeListener(new DateChangeListener(this));
-		datePicker.getFromPicker().getWeekdayName().setDateValue(AppConfig2.getInstance().todayStart());
+		datePicker.getFromPicker().getDateSpinner().addChangeListener(new DateChangeListener(this));
+		datePicker.getFromPicker().getDateSpinner().setDateValue(AppConfig2.getInstance().todayStart());
 	}
 
 	@Override

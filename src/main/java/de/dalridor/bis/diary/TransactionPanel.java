@@ -919,7 +919,7 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
                 + ","
                 + quantityField.getDoubleString().trim()
                 + ",'"
-                + dateField.getWeekdayName().toString().trim().substring(0, 10) + " "
+                + dateField.getDayText().toString().trim().substring(0, 10) + " "
                 + timeField.getTimeText().toString().trim() + "',"
                 + priceField.getDoubleString().trim()
                 + ","
@@ -982,7 +982,7 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
     }
 
     void fillRow(Vector row, boolean newRow, int newId) {
-        String datum = dateField.getWeekdayName().toString().trim().substring(0, 10) + " "
+        String datum = dateField.getDayText().toString().trim().substring(0, 10) + " "
                 + timeField.getTimeText().toString().trim();
 
 

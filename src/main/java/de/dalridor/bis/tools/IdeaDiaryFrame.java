@@ -129,12 +129,12 @@ public class IdeaDiaryFrame extends EditableInternalFrame
         } else if(columnName.equalsIgnoreCase("save")) {  // update
             param = ideaTable.getModel().getValueAt(ideaTable.getSelectedRow(), 0).toString().trim()
                     + "," + strKategorie
-                    + "," + "'" + dateField.getWeekdayName().trim()
+                    + "," + "'" + dateField.getDayText().trim()
                     + "','" + titleField.getText().trim().replace("'", "''")
                     + "','" + descriptionEditor.getHtmlText().trim().replace("'", "''") + "'";
         } else if(columnName.equalsIgnoreCase("saveNew")) {  // insert
             param = "null" + "," + strKategorie
-                    + "," + "'" + dateField.getWeekdayName().trim()
+                    + "," + "'" + dateField.getDayText().trim()
                     + "','" + titleField.getText().trim().replace("'", "''")
                     + "','" + descriptionEditor.getHtmlText().trim().replace("'", "''") + "'";
         }
@@ -178,7 +178,7 @@ public class IdeaDiaryFrame extends EditableInternalFrame
     void fillRowValues(Vector data, boolean newRow, int newPK) {
         String strKategorie =  categoryCombo.getSelectedKeyObject() instanceof Integer ? categoryCombo.getSelectedKeyObject().toString() : "-1";
 
-        data.setElementAt(ideaData.convertValue(dateField.getWeekdayName().toString().trim(), 1), 1);
+        data.setElementAt(ideaData.convertValue(dateField.getDayText().toString().trim(), 1), 1);
         data.setElementAt(ideaData.convertValue(strKategorie, 2), 2);
         data.setElementAt(ideaData.convertValue(titleField.getText().trim(), 3), 3);
         data.setElementAt(ideaData.convertValue(descriptionEditor.getHtmlText().trim(), 4), 4);

@@ -163,12 +163,12 @@ implements PropertyChangeListener {
             params += table.getModel().getValueAt(table.getSelectedRow(), 0).toString().trim();
         } else if (action.equalsIgnoreCase("save")) {
             params += table.getModel().getValueAt(table.getSelectedRow(), 0).toString().trim() +
-            ","+categ+","+ "'" + dateField.getWeekdayName().trim()
+            ","+categ+","+ "'" + dateField.getDayText().trim()
             + "','" + headingField.getText().trim().replace("'", "''") +
             "','" + descriptionEditor.getHtmlText().trim().replace("'", "''") +"'";
         } else if (action.equalsIgnoreCase("saveNew")) {
             // New entries pass null as the key, and the procedure supplies it.
-            params += "null,"+categ+","+ "'" +dateField.getWeekdayName()
+            params += "null,"+categ+","+ "'" +dateField.getDayText()
             .trim() + "','"+headingField.getText().trim().replace("'", "''") +
             "','" +descriptionEditor.getHtmlText().trim().replace("'", "''") +"'";
         }
@@ -205,7 +205,7 @@ implements PropertyChangeListener {
     void fillRow(Vector v, boolean isNew, int _key) {
         String categ = categoryCombo.getSelectedKeyObject() instanceof Integer ? categoryCombo.getSelectedKeyObject().toString() : "-1";
         v.setElementAt(dataStore.convertValue(
-                dateField.getWeekdayName().toString().trim(), 1), 1);
+                dateField.getDayText().toString().trim(), 1), 1);
         v.setElementAt(dataStore.convertValue(categ, 2), 2);
         v.setElementAt(dataStore.convertValue(headingField.getText()
                 .trim(), 3), 3);
