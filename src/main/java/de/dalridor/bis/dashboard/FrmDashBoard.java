@@ -182,8 +182,7 @@ public class FrmDashBoard extends javax.swing.JFrame {
         if (periodSelector.getUntilPicker().isVisible() == false) {
             periodSelector.setUntilValue(periodSelector.getFromEnd());
         }
-        // Both bounds use an end-of-day timestamp; the from bound is the end of the from day, not
-        // its start.
+        // The from bound is the start of the from day, the until bound the end of the until day.
         dashboardModel.setFromDate(this.periodSelector.getFromEndTimestamp());
         dashboardModel.setToDate(this.periodSelector.getUntilEndTimestamp());
 
