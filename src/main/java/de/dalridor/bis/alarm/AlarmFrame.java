@@ -249,7 +249,7 @@ public class AlarmFrame extends EditableInternalFrame implements PropertyChangeL
 	public String getLabel(String command) {
 		String label = "";
 		String s = signalField.getSelectedColumnText(1).trim().length() == 0 ? OmUtil.nullIfEmpty(signalField.getSelectedColumnText(1).trim())+"," : "'"+signalField.getSelectedColumnText(1).trim().replace("'", "''")+"',";
-		String t = "'" +dateField.getDayText().toString().trim().substring(0,10)+ " " +timeField.getTimeText().toString().trim()+ "'," +
+		String t = "'" +dateField.getDayText().trim().substring(0,10)+ " " +timeField.getTimeText().trim()+ "'," +
 					OmUtil.nullIfEmpty(typeField.getSelectedColumnText(1).trim());
 
 		if (command.equalsIgnoreCase("saveNew") || command.equalsIgnoreCase("save")) {
@@ -305,7 +305,7 @@ public class AlarmFrame extends EditableInternalFrame implements PropertyChangeL
 		row.setElementAt(query.convertValue(thoughtsArea.getText().trim(), 6), 6);
 		
 		if (adding) {
-			String t = dateField.getDayText().toString().trim().substring(0,10) + " " + timeField.getTimeText().toString().trim();
+			String t = dateField.getDayText().trim().substring(0,10) + " " + timeField.getTimeText().trim();
 			row.setElementAt(query.convertValue(t, 0), 0);
 			row.setElementAt(query.convertValue(typeField.getSelectedColumnText(1).trim(), 1), 1);
 			row.setElementAt(query.convertValue(String.valueOf(rows.size()), 7), 7);

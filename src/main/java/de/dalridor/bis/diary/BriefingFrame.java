@@ -518,9 +518,9 @@ public class BriefingFrame extends EditableInternalFrame implements PropertyChan
         if (actionCommando.equalsIgnoreCase("delete")) {
             // Delete needs only the quoted day value; other commands add both editor texts,
             // escaped for SQL.
-            label = "'" + dateField.getDayText().toString().trim() + "'";
+            label = "'" + dateField.getDayText().trim() + "'";
         } else {
-            label = "'" + dateField.getDayText().toString().trim() + "','"
+            label = "'" + dateField.getDayText().trim() + "','"
                     + OmUtil.escapeSqlString(briefingEditor.getHtmlText().trim()) + "','"
                     + OmUtil.escapeSqlString(commentEditor.getHtmlText().trim()) + "'";
 

@@ -679,11 +679,11 @@ public class DiaryFrame3 extends EditableInternalFrame implements java.beans.Pro
 
         if (dbCommand.equalsIgnoreCase("delete"))
         {
-            query = "'" + datePickerField.getDayText().toString().trim() + "'";
+            query = "'" + datePickerField.getDayText().trim() + "'";
         }
         else
         {
-            query = "'" + datePickerField.getDayText().toString().trim() + "','" + de.dalridor.omUtil.OmUtil.replaceApostrophe(briefingEditor.getHtmlText().trim()) + "','" + de.dalridor.omUtil.OmUtil.replaceApostrophe(commentEditor.getHtmlText().trim()) + "'";
+            query = "'" + datePickerField.getDayText().trim() + "','" + de.dalridor.omUtil.OmUtil.replaceApostrophe(briefingEditor.getHtmlText().trim()) + "','" + de.dalridor.omUtil.OmUtil.replaceApostrophe(commentEditor.getHtmlText().trim()) + "'";
         }
         return query;
     }

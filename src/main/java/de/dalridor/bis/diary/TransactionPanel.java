@@ -919,8 +919,8 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
                 + ","
                 + quantityField.getDoubleString().trim()
                 + ",'"
-                + dateField.getDayText().toString().trim().substring(0, 10) + " "
-                + timeField.getTimeText().toString().trim() + "',"
+                + dateField.getDayText().trim().substring(0, 10) + " "
+                + timeField.getTimeText().trim() + "',"
                 + priceField.getDoubleString().trim()
                 + ","
                 + feeField.getDoubleString().trim()
@@ -982,8 +982,8 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
     }
 
     void fillRow(Vector row, boolean newRow, int newId) {
-        String datum = dateField.getDayText().toString().trim().substring(0, 10) + " "
-                + timeField.getTimeText().toString().trim();
+        String datum = dateField.getDayText().trim().substring(0, 10) + " "
+                + timeField.getTimeText().trim();
 
 
         // Alle Spalten der Zeile mit den Werten aus dem Formular füllen

@@ -407,14 +407,14 @@ public class PlanningPanel extends EditPanel implements PropertyChangeListener {
         if (columnName.equalsIgnoreCase("delete")) {
             testObj = this.table.getModel().getValueAt(this.table.getSelectedRow(), 1).toString();
         } else if (columnName.equalsIgnoreCase("saveNew")) {
-            testObj = "null,'" + this.dateField.getDayText().toString().trim().substring(0, 10) + " " + this.timeField.getTimeText().toString().trim() +
+            testObj = "null,'" + this.dateField.getDayText().trim().substring(0, 10) + " " + this.timeField.getTimeText().trim() +
                     "'," + this.toSqlValue(this.marketPicker.getSelectedId()) + ",'" + OmUtil.replaceApostrophe(this.headingField.getText()) +
                     "','" + OmUtil.replaceApostrophe(this.situationEditor.getHtmlText().trim()) +
                     "','" + OmUtil.replaceApostrophe("") +
                     "'";
         } else if (columnName.equalsIgnoreCase("save")) {
             testObj = this.table.getModel().getValueAt(this.table.getSelectedRow(), 1).toString() + ",'" +
-                    this.dateField.getDayText().toString().trim().substring(0, 10) + " " + this.timeField.getTimeText().toString().trim() +
+                    this.dateField.getDayText().trim().substring(0, 10) + " " + this.timeField.getTimeText().trim() +
                     "'," + this.toSqlValue(this.marketPicker.getSelectedId()) + ",'" + OmUtil.replaceApostrophe(this.headingField.getText()) +
                     "','" + OmUtil.replaceApostrophe(this.situationEditor.getHtmlText().trim()) +
                     "','" + OmUtil.replaceApostrophe("") +
@@ -449,7 +449,7 @@ public class PlanningPanel extends EditPanel implements PropertyChangeListener {
 
     void fillRow(Vector row, boolean insert, int tableColumnIndex) {
         if (insert) {
-            String date=this.dateField.getDayText().toString().trim().substring(0, 10) + " " + this.timeField.getTimeText().toString().trim();
+            String date=this.dateField.getDayText().trim().substring(0, 10) + " " + this.timeField.getTimeText().trim();
             row.setElementAt(query.convertValue(date, 0), 0);
             row.setElementAt(query.convertValue(String.valueOf(tableColumnIndex), 1), 1);
             row.setElementAt(query.convertValue(String.valueOf(this.rows.size()), 2), 2);

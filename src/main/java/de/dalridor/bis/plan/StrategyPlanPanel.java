@@ -395,8 +395,8 @@ public class StrategyPlanPanel extends EditableInternalFrame implements Property
     void fillRow(Vector row, boolean newRecord, int contentKey) 
     {
         row.setElementAt(planData.convertValue(keywordField.getText().trim(), 1), 1);
-        row.setElementAt(planData.convertValue(startDate.getDayText().toString().trim(), 2), 2);
-        row.setElementAt(planData.convertValue(endDate.getDayText().toString().trim(), 3), 3);
+        row.setElementAt(planData.convertValue(startDate.getDayText().trim(), 2), 2);
+        row.setElementAt(planData.convertValue(endDate.getDayText().trim(), 3), 3);
         if (newRecord) {
             row.setElementAt(planData.convertValue(String.valueOf(contentKey), 0), 0);
             row.setElementAt(planData.convertValue(String.valueOf(rows.size()), 4), 4);

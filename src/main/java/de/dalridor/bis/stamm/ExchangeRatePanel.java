@@ -217,7 +217,7 @@ public class ExchangeRatePanel extends EditPanel implements PropertyChangeListen
         // Parameter order is the foreign currency, the valid-from "date time", amount, rate and
         // year. The date uses the first ten characters of the picker text, so that text must be at
         // least ten characters long.
-        key += sqlText(currencyField.getSelectedKeyText().trim()) + "," + sqlText(validFromField.getDayText().toString().trim().substring(0, 10) + " " + timeField.getTimeText().toString().trim()) + "," + sqlNumber(amountField.getText()) + "," + sqlNumber(rateField.getDoubleString()) + "," + app.getYear();
+        key += sqlText(currencyField.getSelectedKeyText().trim()) + "," + sqlText(validFromField.getDayText().trim().substring(0, 10) + " " + timeField.getTimeText().trim()) + "," + sqlNumber(amountField.getText()) + "," + sqlNumber(rateField.getDoubleString()) + "," + app.getYear();
 
         return key;
     }
@@ -274,7 +274,7 @@ public class ExchangeRatePanel extends EditPanel implements PropertyChangeListen
 
         // Builds the valid-from text the same way as getLabel so that the table and the database
         // get the same value.
-        final String validFrom = validFromField.getDayText().toString().trim().substring(0, 10) + " " + timeField.getTimeText().toString().trim();
+        final String validFrom = validFromField.getDayText().trim().substring(0, 10) + " " + timeField.getTimeText().trim();
 
         row.setElementAt(rateData.convertValue(amountField.getText().trim(), 0), 0);
         row.setElementAt(rateData.convertValue(currencyField.getSelectedKeyText(), 1), 1);

@@ -178,7 +178,7 @@ public class IdeaDiaryFrame extends EditableInternalFrame
     void fillRowValues(Vector data, boolean newRow, int newPK) {
         String strKategorie =  categoryCombo.getSelectedKeyObject() instanceof Integer ? categoryCombo.getSelectedKeyObject().toString() : "-1";
 
-        data.setElementAt(ideaData.convertValue(dateField.getDayText().toString().trim(), 1), 1);
+        data.setElementAt(ideaData.convertValue(dateField.getDayText().trim(), 1), 1);
         data.setElementAt(ideaData.convertValue(strKategorie, 2), 2);
         data.setElementAt(ideaData.convertValue(titleField.getText().trim(), 3), 3);
         data.setElementAt(ideaData.convertValue(descriptionEditor.getHtmlText().trim(), 4), 4);

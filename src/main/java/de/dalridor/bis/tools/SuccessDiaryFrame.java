@@ -205,7 +205,7 @@ implements PropertyChangeListener {
     void fillRow(Vector v, boolean isNew, int _key) {
         String categ = categoryCombo.getSelectedKeyObject() instanceof Integer ? categoryCombo.getSelectedKeyObject().toString() : "-1";
         v.setElementAt(dataStore.convertValue(
-                dateField.getDayText().toString().trim(), 1), 1);
+                dateField.getDayText().trim(), 1), 1);
         v.setElementAt(dataStore.convertValue(categ, 2), 2);
         v.setElementAt(dataStore.convertValue(headingField.getText()
                 .trim(), 3), 3);

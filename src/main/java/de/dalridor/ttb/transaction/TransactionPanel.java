@@ -642,7 +642,7 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
             label = modelID;
         } else {
             String signalID = signalBox.getSelectedColumnText(1).trim().length() == 0 ? OmUtil.nullIfEmpty(signalBox.getSelectedColumnText(1).trim()) + "," : "'" + OmUtil.replaceApostrophe(signalBox.getSelectedColumnText(1).trim()) + "',";
-            label = modelID + "," + transactionTypeBox.getSelectedColumnText(1).trim() + ",\'" + OmUtil.replaceApostrophe(instrumentField.getText().trim()) + "\'," + sideBox.getSelectedId().toString() + "," + quantityField.getDoubleString().trim() + ",\'" + dateField.getDayText().toString().trim().substring(0, 10) + " " + timeField.getTimeText().toString().trim() + "\'," + priceField.getDoubleString().trim() + "," + feesField.getDoubleString().trim() + ",\'" + OmUtil.replaceApostrophe(currencyBox.getSelectedColumnText(1).trim()) + "\'," + initialStopField.getDoubleString().trim() + "," + targetField.getDoubleString().trim() + "," + trailStopField.getDoubleString().trim() + ",\'" + OmUtil.replaceApostrophe(commentEditor.getHtmlText().trim()) + "\'," + OmUtil.nullIfEmpty(strategyBox.getSelectedColumnText(1).trim()) + "," + signalID + OmUtil.toTrimmedString(orderTypeBox.getSelectedId()) + "," + OmUtil.toTrimmedString(mentalStatusBox.getSelectedId()) + "," + OmUtil.toTrimmedString(marketStatusBox.getSelectedId()) + "," + OmUtil.toTrimmedString(signalTimeBox.getSelectedId()) + "," + String.valueOf(bookingType);
+            label = modelID + "," + transactionTypeBox.getSelectedColumnText(1).trim() + ",\'" + OmUtil.replaceApostrophe(instrumentField.getText().trim()) + "\'," + sideBox.getSelectedId().toString() + "," + quantityField.getDoubleString().trim() + ",\'" + dateField.getDayText().trim().substring(0, 10) + " " + timeField.getTimeText().trim() + "\'," + priceField.getDoubleString().trim() + "," + feesField.getDoubleString().trim() + ",\'" + OmUtil.replaceApostrophe(currencyBox.getSelectedColumnText(1).trim()) + "\'," + initialStopField.getDoubleString().trim() + "," + targetField.getDoubleString().trim() + "," + trailStopField.getDoubleString().trim() + ",\'" + OmUtil.replaceApostrophe(commentEditor.getHtmlText().trim()) + "\'," + OmUtil.nullIfEmpty(strategyBox.getSelectedColumnText(1).trim()) + "," + signalID + OmUtil.toTrimmedString(orderTypeBox.getSelectedId()) + "," + OmUtil.toTrimmedString(mentalStatusBox.getSelectedId()) + "," + OmUtil.toTrimmedString(marketStatusBox.getSelectedId()) + "," + OmUtil.toTrimmedString(signalTimeBox.getSelectedId()) + "," + String.valueOf(bookingType);
         }
         return label;
     }
@@ -665,7 +665,7 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
     }
 
     void fillRowVector(Vector row, boolean newRow, int modelID) {
-        String tmp = dateField.getDayText().toString().trim().substring(0, 10) + " " + timeField.getTimeText().toString().trim();
+        String tmp = dateField.getDayText().trim().substring(0, 10) + " " + timeField.getTimeText().trim();
         row.setElementAt(dataStore.convertValue(transactionTypeBox.getSelectedColumnText(1).trim(), 1), 1);
         row.setElementAt(dataStore.convertValue(instrumentField.getText().trim(), 2), 2);
         row.setElementAt(dataStore.convertValue(sideBox.getSelectedId().toString(), 4), 4);
