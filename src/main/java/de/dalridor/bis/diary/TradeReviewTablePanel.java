@@ -410,7 +410,7 @@ public class TradeReviewTablePanel extends EditPanel implements PropertyChangeLi
                 Logger.getLogger(getClass().getName()).log(Level.INFO, "Uncaught exception", e);
             }
         }
-        if (command.equals("delete")) {
+        if (command.equals("delete") && this.resultTable.getSelectedRow() >= 0) {
             this.deleteSelected();
         }
         if (command.equalsIgnoreCase("review")) {
@@ -553,7 +553,7 @@ public class TradeReviewTablePanel extends EditPanel implements PropertyChangeLi
     }
 
     private void deleteSelected() {
-        // Throws if no row is selected, since getSelectedRow then returns -1.
+        // Called only with a selected row.
         int depotId = (Integer)this.resultTable.getModel().getValueAt(this.resultTable.getSelectedRow(), 0);
         int depotPosId = (Integer)this.resultTable.getModel().getValueAt(this.resultTable.getSelectedRow(), 22);
         ReferenzenQuery refs = new ReferenzenQuery(depotId, depotPosId);
