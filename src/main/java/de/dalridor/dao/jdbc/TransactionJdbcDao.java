@@ -63,22 +63,9 @@ public class TransactionJdbcDao
       pstmt.setString(15, anOrder.getSignal());
       
       pstmt.setLong(16, anOrder.getOrderTypeId());
-      // -1 marks an unset reference and is stored as NULL
-      if (anOrder.getMentalStatusId() == -1L) {
-        pstmt.setObject(17, null);
-      } else {
-        pstmt.setLong(17, anOrder.getMentalStatusId());
-      }
-      if (anOrder.getMarketStatusId() == -1L) {
-        pstmt.setObject(18, null);
-      } else {
-        pstmt.setLong(18, anOrder.getMarketStatusId());
-      }
-      if (anOrder.getTimeFrameId() == -1L) {
-        pstmt.setObject(19, null);
-      } else {
-        pstmt.setLong(19, anOrder.getTimeFrameId());
-      }
+      setReference(pstmt, 17, anOrder.getMentalStatusId());
+      setReference(pstmt, 18, anOrder.getMarketStatusId());
+      setReference(pstmt, 19, anOrder.getTimeFrameId());
       pstmt.setInt(20, anOrder.getBookingFlag());
       pstmt.setLong(21, anOrder.getEditorId());
       pstmt.setTimestamp(22, anOrder.getEditDate());
@@ -153,22 +140,9 @@ public class TransactionJdbcDao
       pstmt.setString(14, anOrder.getSignal());
       
       pstmt.setLong(15, anOrder.getOrderTypeId());
-      // As in insert, -1 marks an unset reference and is stored as NULL
-      if (anOrder.getMentalStatusId() == -1L) {
-        pstmt.setObject(16, null);
-      } else {
-        pstmt.setLong(16, anOrder.getMentalStatusId());
-      }
-      if (anOrder.getMarketStatusId() == -1L) {
-        pstmt.setObject(17, null);
-      } else {
-        pstmt.setLong(17, anOrder.getMarketStatusId());
-      }
-      if (anOrder.getTimeFrameId() == -1L) {
-        pstmt.setObject(18, null);
-      } else {
-        pstmt.setLong(18, anOrder.getTimeFrameId());
-      }
+      setReference(pstmt, 16, anOrder.getMentalStatusId());
+      setReference(pstmt, 17, anOrder.getMarketStatusId());
+      setReference(pstmt, 18, anOrder.getTimeFrameId());
       pstmt.setInt(19, anOrder.getBookingFlag());
       pstmt.setLong(20, anOrder.getEditorId());
       pstmt.setTimestamp(21, anOrder.getEditDate());
@@ -219,6 +193,19 @@ public class TransactionJdbcDao
     finally
     {
       closeStatement(pstmt);
+    }
+  }
+  
+  /**
+   * -1 marks an unset reference and is stored as NULL.
+   */
+  private static void setReference(PreparedStatement pstmt, int index, long id)
+    throws SQLException
+  {
+    if (id == -1L) {
+      pstmt.setObject(index, null);
+    } else {
+      pstmt.setLong(index, id);
     }
   }
   
