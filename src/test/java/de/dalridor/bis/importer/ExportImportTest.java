@@ -69,6 +69,26 @@ public class ExportImportTest {
 		});
 	}
 
+	/** A broker .xls: a header row, then per row instrument (null leaves the cell empty), side, quantity, price, date text and order id in columns 0, 1, 2, 3, 7 and 9. */
+	private static File brokerFile(Object[]... rows) throws Exception {
+		int[] columns = {0, 1, 2, 3, 7, 9};
+		File f = File.createTempFile("broker", ".xls");
+		try (HSSFWorkbook wb = new HSSFWorkbook(); OutputStream out = new FileOutputStream(f)) {
+			Sheet sheet = wb.createSheet();
+			sheet.createRow(0).createCell(0).setCellValue("Instrument");
+			for (int i = 0; i < rows.length; i++) {
+				Row row = sheet.createRow(i + 1);
+				for (int c = 0; c < columns.length; c++) {
+					Object value = rows[i][c];
+					if (value instanceof String) row.createCell(columns[c]).setCellValue((String) value);
+					if (value instanceof Number) row.createCell(columns[c]).setCellValue(((Number) value).doubleValue());
+				}
+			}
+			wb.write(out);
+		}
+		return f;
+	}
+
 	private static int stacked(int depot) throws Exception {
 		return ((Number) Gui.value("select count(*) from TRANSACTIONSTAPEL where TRANSACTIONS_KEY_DEPOT = " + depot)).intValue();
 	}
@@ -105,22 +125,8 @@ public class ExportImportTest {
 	public void brokerRowWithoutInstrumentTakesThePrevious() throws Exception {
 		Gui.sp("DEPOT_I", "23,'Broker','',10000,0,2,'EUR',1");
 		Gui.sp("WERTPAPIERE_I", "'RT0000000003','','','Brokerpapier',null,0,'EUR',1,1,1,1,0,0");
-		File f = File.createTempFile("broker", ".xls");
-		try (HSSFWorkbook wb = new HSSFWorkbook(); OutputStream out = new FileOutputStream(f)) {
-			Sheet sheet = wb.createSheet();
-			sheet.createRow(0).createCell(0).setCellValue("Instrument");
-			for (int i = 1; i <= 2; i++) {
-				Row row = sheet.createRow(i);
-				if (i == 1) row.createCell(0).setCellValue("RT0000000003");
-				row.createCell(1).setCellValue(i == 1 ? "Buy" : "Sell");
-				row.createCell(2).setCellValue(5);
-				row.createCell(3).setCellValue(50);
-				row.createCell(7).setCellValue("0" + (6 + i) + ".03.2024 10:00:00");
-				row.createCell(9).setCellValue(4710 + i);
-			}
-			wb.write(out);
-		}
-		importFile(f, 23, 1);
+		importFile(brokerFile(new Object[] {"RT0000000003", "Buy", 5, 50, "07.03.2024 10:00:00", 4711},
+				new Object[] {null, "Sell", 5, 50, "08.03.2024 10:00:00", 4712}), 23, 1);
 		assertEquals(2, ((Number) Gui.value("select count(*) from TRANSACTIONSTAPEL where TRANSACTIONS_KEY_DEPOT = 23 and TRANSACTIONS_ISIN = 'RT0000000003'")).intValue());
 	}
 
@@ -150,22 +156,8 @@ public class ExportImportTest {
 	public void brokerRowWithUnreadableDateIsSkipped() throws Exception {
 		Gui.sp("DEPOT_I", "24,'Broker 2','',10000,0,2,'EUR',1");
 		Gui.sp("WERTPAPIERE_I", "'RT0000000004','','','Brokerpapier 2',null,0,'EUR',1,1,1,1,0,0");
-		File f = File.createTempFile("broker", ".xls");
-		try (HSSFWorkbook wb = new HSSFWorkbook(); OutputStream out = new FileOutputStream(f)) {
-			Sheet sheet = wb.createSheet();
-			sheet.createRow(0).createCell(0).setCellValue("Instrument");
-			for (int i = 1; i <= 2; i++) {
-				Row row = sheet.createRow(i);
-				row.createCell(0).setCellValue("RT0000000004");
-				row.createCell(1).setCellValue("Buy");
-				row.createCell(2).setCellValue("2,5");
-				row.createCell(3).setCellValue(50);
-				row.createCell(7).setCellValue(i == 1 ? "06.03.2024 10:00:00" : "kein Datum");
-				row.createCell(9).setCellValue(4720 + i);
-			}
-			wb.write(out);
-		}
-		importFile(f, 24, 1);
+		importFile(brokerFile(new Object[] {"RT0000000004", "Buy", "2,5", 50, "06.03.2024 10:00:00", 4721},
+				new Object[] {"RT0000000004", "Buy", "2,5", 50, "kein Datum", 4722}), 24, 1);
 		assertEquals(2.5, ((Number) Gui.value("select sum(TRANSACTIONS_ANZAHL) from TRANSACTIONSTAPEL where TRANSACTIONS_KEY_DEPOT = 24")).doubleValue(), 0);
 	}
 }
