@@ -25,13 +25,15 @@ public class TradingPlanSaver extends SqlCommand {
             StringBuilder sb = new StringBuilder();
             // A revision of 0 or less marks an unsaved plan. It gets revision 1 before binding, so
             // the insert writes key 1.
-            if(plan.getRevision()>0){
+            boolean update = plan.getRevision()>0;
+            if(update){
                 sb.append("update tradingplan ");
                 sb.append("set tradingplan_key_tradingplan = ?, ");
                 sb.append("tradingplan_version = ?, ");
                 sb.append("tradingplan_bezeichnung = ?, ");
                 sb.append("tradingplan_datum = ?, ");
-                sb.append("tradingplan_dokument = ?");
+                sb.append("tradingplan_dokument = ? ");
+                sb.append("where tradingplan_key_tradingplan = ?");
             } else {
                 plan.setRevision(1);
                 sb.append("INSERT INTO TRADINGPLAN ");
@@ -47,6 +49,9 @@ public class TradingPlanSaver extends SqlCommand {
                 ps.setString(3, plan.getTitle());
                 ps.setTimestamp(4, plan.getCreatedAt());
                 ps.setBlob(5, plan.getBody());
+                if(update){
+                    ps.setInt(6, plan.getRevision());
+                }
                 dataCount = ps.executeUpdate();                
             } catch (SQLException ex) {
                 Logger.getLogger(TradingPlanQuery.class.getName()).log(Level.SEVERE, null, ex);

@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import de.dalridor.TestDatabase;
+import de.dalridor.bis.export.Gui;
+import de.dalridor.bis.settings.AppConfig2;
 import de.dalridor.bis.dbo.Attachment;
 import de.dalridor.bis.dbo.Document2;
 import de.dalridor.bis.dbo.FileInfo;
 import de.dalridor.bis.dbo.Snapshot;
 
 import java.sql.Blob;
+import java.sql.Statement;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Vector;
@@ -101,7 +104,7 @@ public class DocumentStoresTest {
 		assertEquals(0, q.getRows().size());
 	}
 
-	/** TradingPlanFrame: the single plan row, inserted by the first save and updated by the next. */
+	/** TradingPlanFrame: the plan row, inserted by the first save and updated by the next; another row stays. */
 	@Test
 	public void tradingPlan() throws Exception {
 		Document2 plan = new Document2();
@@ -109,8 +112,12 @@ public class DocumentStoresTest {
 		plan.setCreatedAt(Timestamp.valueOf("2024-01-02 00:00:00"));
 		plan.setBody(Hibernate.createBlob("<p>alt</p>".getBytes()));
 		assertEquals(1, new TradingPlanSaver().save(plan));
+		Statement st = AppConfig2.getInstance().getOmConnection().createStatement();
+		st.executeUpdate("INSERT INTO TRADINGPLAN (TRADINGPLAN_KEY_TRADINGPLAN, TRADINGPLAN_DATUM, TRADINGPLAN_DOKUMENT) VALUES (2, '2030-01-01 00:00:00', 'zwei')");
 		plan.setBody(Hibernate.createBlob("<p>neu</p>".getBytes()));
 		assertEquals(1, new TradingPlanSaver().save(plan));
+		assertEquals(1, Gui.count("TRADINGPLAN where TRADINGPLAN_KEY_TRADINGPLAN = 2 and cast(TRADINGPLAN_DOKUMENT as varchar(10)) = 'zwei'"));
+		st.executeUpdate("DELETE FROM TRADINGPLAN WHERE TRADINGPLAN_KEY_TRADINGPLAN = 2");
 
 		ArrayList plans = new TradingPlanQuery().loadAll();
 		assertEquals(1, plans.size());
