@@ -36,31 +36,31 @@ public class TplStatisticsQuery extends SqlQuery
 
         if( dtFrom instanceof Timestamp && dtTo instanceof Timestamp)
         {
-            setSelectClause("select * from tpl_statistik ( '" + dtFrom.toString().trim() + "','" + 
-                    dtTo.toString().trim() + "'," + strCriteria + " )");
+            setSelectClause("select * from tpl_statistik ( ?, ?, ? )");
         }
 
         if( !(dtFrom instanceof Timestamp) && !(dtTo instanceof Timestamp))
         {
-            setSelectClause("select * from tpl_statistik ( null, null, " + strCriteria + " )");
+            setSelectClause("select * from tpl_statistik ( ?, ?, ? )");
         }
 
         if( dtFrom instanceof Timestamp && !(dtTo instanceof Timestamp))
         {
             dtTo = manager.getCurrentTimestamp();
-            setSelectClause("select * from tpl_statistik ( '" + dtFrom.toString().trim() + "','" + 
-                    dtTo.toString().trim() + "'," + strCriteria + " )");
+            setSelectClause("select * from tpl_statistik ( ?, ?, ? )");
         }
 
         if( !(dtFrom instanceof Timestamp) && dtTo instanceof Timestamp)
         {
             dtFrom = manager.getCurrentTimestamp();
             dtFrom.setTime(1);
-            setSelectClause("select * from tpl_statistik ( '" + dtFrom.toString().trim() + "','" + 
-                    dtTo.toString().trim() + "'," + strCriteria + " )");
+            setSelectClause("select * from tpl_statistik ( ?, ?, ? )");
         }
 
         buildAndPrepare();
+        setFromDate(dtFrom);
+        setToDate(dtTo);
+        setStringParameter(3, strCriteria);
     }
     
     public void setFromDate(Timestamp dtFrom)

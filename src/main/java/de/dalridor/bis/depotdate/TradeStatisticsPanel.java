@@ -296,27 +296,30 @@ public class TradeStatisticsPanel
   {
     this.statsQuery = new DataQuery();
     if (periodCode.trim().isEmpty()) {
-      periodCode = "null";
+      periodCode = null;
     }
     if (((fromDate instanceof Timestamp)) && ((toDate instanceof Timestamp))) {
-      this.statsQuery.setSql("select * from tpl_statistik ( '" + fromDate.toString().trim() + "','" + toDate.toString().trim() + "'," + periodCode + " )");
+      this.statsQuery.setSql("select * from tpl_statistik ( ?, ?, ? )");
     }
     if ((!(fromDate instanceof Timestamp)) && (!(toDate instanceof Timestamp))) {
-      this.statsQuery.setSql("select * from tpl_statistik ( null, null, " + periodCode + " )");
+      this.statsQuery.setSql("select * from tpl_statistik ( ?, ?, ? )");
     }
     if (((fromDate instanceof Timestamp)) && (!(toDate instanceof Timestamp)))
     {
       toDate = AppConfig2.getInstance().getCurrentTimestamp();
-      this.statsQuery.setSql("select * from tpl_statistik ( '" + fromDate.toString().trim() + "','" + toDate.toString().trim() + "'," + periodCode + " )");
+      this.statsQuery.setSql("select * from tpl_statistik ( ?, ?, ? )");
     }
     if ((!(fromDate instanceof Timestamp)) && ((toDate instanceof Timestamp)))
     {
       // no start date given: start at the epoch
-      Timestamp startDate = AppConfig2.getInstance().getCurrentTimestamp();
-      startDate.setTime(1L);
-      this.statsQuery.setSql("select * from tpl_statistik ( '" + startDate.toString().trim() + "','" + toDate.toString().trim() + "'," + periodCode + " )");
+      fromDate = AppConfig2.getInstance().getCurrentTimestamp();
+      fromDate.setTime(1L);
+      this.statsQuery.setSql("select * from tpl_statistik ( ?, ?, ? )");
     }
     this.statsQuery.buildAndPrepare();
+    this.statsQuery.setTimestampParameter(1, fromDate);
+    this.statsQuery.setTimestampParameter(2, toDate);
+    this.statsQuery.setStringParameter(3, periodCode);
     this.statsQuery.loadResults();
     this.results = this.statsQuery.getRows();
     if (!this.results.isEmpty())
