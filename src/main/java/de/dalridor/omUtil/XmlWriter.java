@@ -25,10 +25,12 @@ public class XmlWriter {
     
     /**
      * Speichert das Document in einer externen XML-Datei.
+     * @return false, wenn die Datei nicht geschrieben werden konnte
      */
-    public static void writeToFile(Document document, String xmlPath) {
+    public static boolean writeToFile(Document document, String xmlPath) {
         Transformer transformer;
         OutputStreamWriter fileWriter=null;
+        boolean written=false;
 		String encoding=ENCODING_ISO_8859_1;
         try {
             transformer = TransformerFactory.newInstance().newTransformer();
@@ -39,6 +41,7 @@ public class XmlWriter {
             // The writer uses the same charset as the encoding declared in the XML.
             fileWriter = new OutputStreamWriter(new FileOutputStream(xmlPath), encoding);
             transformer.transform(new DOMSource(document), new StreamResult(fileWriter));
+            written=true;
         } catch (IOException ex) {
             Logger.getLogger(XmlWriter.class.getName()).log(Level.SEVERE, null, ex);
         } catch (TransformerConfigurationException ex) {
@@ -51,10 +54,12 @@ public class XmlWriter {
                 try {
                     fileWriter.close();
                 } catch (IOException ex) {
+                    written=false;
                     Logger.getLogger(XmlWriter.class.getName()).log(Level.SEVERE, null, ex);
                 }
             }
         }
+        return written;
     }
     
     /**

@@ -666,12 +666,20 @@ public class ExportPanel extends JPanel
 				}
 			}
 		}
-		CreateExcelFile.writeExcel(
+		boolean written = CreateExcelFile.writeExcel(
 			columns,
 			query.getRows(),
 			pathField.getText());
 		setCursor(
 			new Cursor(Cursor.DEFAULT_CURSOR));
+		if (!written)
+		{
+			JOptionPane.showMessageDialog(
+				this,
+				"Excel-Export fehlgeschlagen: " + pathField.getText(),
+				"Excel-Export", JOptionPane.ERROR_MESSAGE);
+			return;
+		}
 		if (JOptionPane.showConfirmDialog(
 			this,
 			"Excel-Export abgeschlossen! Soll das Ergebnis jetzt angezeigt werden?",
@@ -736,9 +744,18 @@ public class ExportPanel extends JPanel
 					positionXml.appendChild(childElement);
 				}
 			}
-			XmlWriter.writeToFile(
+			if (!XmlWriter.writeToFile(
 				doc,
-				pathField.getText());
+				pathField.getText()))
+			{
+				setCursor(
+					new Cursor(Cursor.DEFAULT_CURSOR));
+				JOptionPane.showMessageDialog(
+					this,
+					"XML-Export fehlgeschlagen: " + pathField.getText(),
+					"XML-Export", JOptionPane.ERROR_MESSAGE);
+				return;
+			}
 		}
 		catch (SQLException ex)
 		{

@@ -39,6 +39,11 @@ public class ExportImportTest {
 	/** fileType: 0 Excel, 1 XML. */
 	private static File export(int depot, int fileType) throws Exception {
 		File f = File.createTempFile("transaktionen", fileType == 0 ? ".xls" : ".xml");
+		exportTo(f, depot, fileType);
+		return f;
+	}
+
+	private static void exportTo(File f, int depot, int fileType) throws Exception {
 		ExportPanel p = Gui.edt(() -> {
 			ExportPanel panel = new ExportPanel();
 			((JComboBox) Gui.get(panel, "fileTypeCombo")).setSelectedIndex(fileType);
@@ -51,7 +56,6 @@ public class ExportImportTest {
 			((JTextComponent) Gui.get(p, "pathField")).setText(f.getPath());
 			return Gui.call(p, "onExport", null);
 		});
-		return f;
 	}
 
 	private static void importFile(File f, int depot) throws Exception {
@@ -149,6 +153,17 @@ public class ExportImportTest {
 		Gui.sp("buchen", "null,25,'RT0000000005',1,5,'07.03.2024 10:00:00',50,0,'EUR',45,60,0,'Gebühr für Börse',null,null,1,null,null,null");
 		String text = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(export(25, 1)).getDocumentElement().getTextContent();
 		assertTrue(text, text.contains("Gebühr für Börse"));
+	}
+
+	/** Export into a folder that does not exist reports the failure, as Excel and as XML. */
+	@Test
+	public void exportIntoMissingFolderFails() throws Exception {
+		File folder = new File(System.getProperty("java.io.tmpdir"), "fehlt-" + System.nanoTime());
+		for (int fileType = 0; fileType < 2; fileType++) {
+			int before = Gui.messages.size();
+			exportTo(new File(folder, "transaktionen"), 21, fileType);
+			assertTrue(Gui.messages.toString(), Gui.messages.get(before).contains("fehlgeschlagen"));
+		}
 	}
 
 	/** Broker file: a text quantity with a fraction is read as the price is, and a row whose date cannot be read is left out while the others are stacked. */

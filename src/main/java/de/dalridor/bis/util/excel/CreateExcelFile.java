@@ -18,7 +18,7 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 public class CreateExcelFile {
 
 	// Writes a header row followed by the given rows into a new .xls file
-	public static void writeExcel(Vector columnNameList, Vector rowdata, String newExcelFileName) {
+	public static boolean writeExcel(Vector columnNameList, Vector rowdata, String newExcelFileName) {
 
 		// Create a Workbook
 		HSSFWorkbook workbook = new HSSFWorkbook();
@@ -67,8 +67,8 @@ public class CreateExcelFile {
 		
 		// Write the output to a file
 		FileOutputStream fileOut;
-		// Write failures are logged, not thrown, so the caller cannot tell whether the file
-		// exists.
+		// Write failures are logged, not thrown; the result tells the caller whether the file
+		// was written.
 		try {
 			fileOut = new FileOutputStream(newExcelFileName);
 			workbook.write(fileOut);
@@ -76,7 +76,9 @@ public class CreateExcelFile {
 		} catch (Exception e) {
 			Logger.getLogger(CreateExcelFile.class.getName()).log(
 					Level.SEVERE, null, e);
+			return false;
 		}
+		return true;
 	}
 
 	public static void main(String[] args) {
