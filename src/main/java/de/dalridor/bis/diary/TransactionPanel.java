@@ -394,12 +394,12 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
         }
 
         transactionTable.getColumn(transactionTable.getColumnName(4)).setCellRenderer(new TradeTypeCellRenderer());
-        transactionTable.getColumn(transactionTable.getColumnName(6)).setCellRenderer(new DateTimeCellRenderer());
-        transactionTable.getColumn(transactionTable.getColumnName(5)).setCellRenderer(new DecimalCellRenderer(monetary));
+        transactionTable.getColumnModel().getColumn(6).setCellRenderer(new DateTimeCellRenderer());
+        transactionTable.getColumnModel().getColumn(5).setCellRenderer(new DecimalCellRenderer(monetary));
         transactionTable.getColumn(transactionTable.getColumnName(7)).setCellRenderer(new DecimalCellRenderer(quantity));
         transactionTable.getColumn(transactionTable.getColumnName(8)).setCellRenderer(new DecimalCellRenderer());
         transactionTable.getColumn(transactionTable.getColumnName(10)).setCellRenderer(new DecimalCellRenderer(quantity));
-        transactionTable.getColumn(transactionTable.getColumnName(11)).setCellRenderer(new DecimalCellRenderer(quantity));
+        transactionTable.getColumnModel().getColumn(11).setCellRenderer(new DecimalCellRenderer(quantity));
         transactionTable.getColumn(transactionTable.getColumnName(12)).setCellRenderer(new DecimalCellRenderer(quantity));
         transactionTable.getColumn(transactionTable.getColumnName(25)).setCellRenderer(new BuySellCellRenderer());
     }

@@ -394,12 +394,12 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
             decimalFormat = decimalTemplate;
         }
         table.getColumn(table.getColumnName(4)).setCellRenderer(new TradeTypeCellRenderer());
-        table.getColumn(table.getColumnName(6)).setCellRenderer(new DateTimeCellRenderer());
-        table.getColumn(table.getColumnName(5)).setCellRenderer(new DecimalCellRenderer(valueFormat));
+        table.getColumnModel().getColumn(6).setCellRenderer(new DateTimeCellRenderer());
+        table.getColumnModel().getColumn(5).setCellRenderer(new DecimalCellRenderer(valueFormat));
         table.getColumn(table.getColumnName(7)).setCellRenderer(new DecimalCellRenderer(decimalFormat));
         table.getColumn(table.getColumnName(8)).setCellRenderer(new DecimalCellRenderer());
         table.getColumn(table.getColumnName(10)).setCellRenderer(new DecimalCellRenderer(decimalFormat));
-        table.getColumn(table.getColumnName(11)).setCellRenderer(new DecimalCellRenderer(decimalFormat));
+        table.getColumnModel().getColumn(11).setCellRenderer(new DecimalCellRenderer(decimalFormat));
         table.getColumn(table.getColumnName(12)).setCellRenderer(new DecimalCellRenderer(decimalFormat));
         table.getColumn(table.getColumnName(25)).setCellRenderer(new BuySellCellRenderer());
     }

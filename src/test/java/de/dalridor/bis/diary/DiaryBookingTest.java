@@ -14,11 +14,14 @@ import de.dalridor.ui.TimePeriodFilterPanel;
 import de.dalridor.ui.ValueHolder;
 
 import java.sql.Timestamp;
+import java.text.DateFormat;
 import java.util.TimeZone;
 import java.util.Vector;
 
 import javax.swing.JComboBox;
 import javax.swing.JDesktopPane;
+import javax.swing.JLabel;
+import javax.swing.JTable;
 import javax.swing.JTabbedPane;
 import javax.swing.text.JTextComponent;
 
@@ -90,6 +93,19 @@ public class DiaryBookingTest {
 		assertEquals(0, bestand(7), 0);
 		assertEquals(2, number("select count(*) from TPL where TPL_KEY_DEPOT = 7"), 0);
 		assertEquals(160, number("select sum(TPL_ERGEBNIS) from TPL where TPL_KEY_DEPOT = 7"), 0.001);
+	}
+
+	/** The bookings table shows its date column, which has a blank header, as date and time. */
+	@Test
+	public void dateColumnIsShownAsDateAndTime() throws Exception {
+		bookRoundTrip();
+		TransactionPanel p = Gui.edt(TransactionPanel::new);
+		String[] shown = Gui.edt(() -> {
+			JTable t = p.transactionTable;
+			return new String[] {((JLabel) t.prepareRenderer(t.getCellRenderer(0, 6), 0, 6)).getText(),
+					DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM).format(t.getValueAt(0, 6))};
+		});
+		assertEquals(shown[1], shown[0]);
 	}
 
 	/** Tab 2 of the diary is "OFFENE POSITIONEN" and reloads the open positions when chosen. */

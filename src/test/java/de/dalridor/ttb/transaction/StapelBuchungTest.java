@@ -1,9 +1,11 @@
 package de.dalridor.ttb.transaction;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import de.dalridor.bis.export.Gui;
 import de.dalridor.bis.settings.AppConfig2;
+import de.dalridor.ui.DateTimeCellRenderer;
 import de.dalridor.ui.DbComboBox;
 import de.dalridor.ui.FormattedInputField;
 import de.dalridor.ui.RecordNavigationPanel;
@@ -54,6 +56,8 @@ public class StapelBuchungTest {
 		enter(p, 1, 10, 100);
 		enter(p, 2, -10, 110);
 		assertEquals(2, count("select count(*) from TRANSACTIONSTAPEL where TRANSACTIONS_KEY_DEPOT = 9"));
+		// the date column has a blank header and still gets the date renderer
+		assertTrue(Gui.edt(() -> p.table.getColumnModel().getColumn(6).getCellRenderer()) instanceof DateTimeCellRenderer);
 
 		assertEquals(2, Gui.edt(p::bookBatch).intValue());
 		assertEquals(0, count("select count(*) from TRANSACTIONSTAPEL"));
