@@ -19,7 +19,8 @@ class ExitAction extends AbstractAction {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        // Ends the JVM at once, with no save or confirmation; the editor reference is not used.
+        // The program exits only if the save prompt allows it.
+        if (!editor.confirmSaveChanges()) return;
         System.exit(0);
     }
 

@@ -17,6 +17,7 @@ import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 import javax.swing.UIManager;
@@ -141,6 +142,28 @@ public class HtmlEditorPanelTest {
 		});
 		closer.stop();
 		assertFalse(saved[0]);
+	}
+
+	/** Beenden with unsaved changes asks first, and Abbrechen keeps the program running. */
+	@Test
+	public void exitWithUnsavedChangesAsksFirst() throws Exception {
+		boolean[] asked = new boolean[1];
+		Timer closer = new Timer(50, e -> {
+			Window dialog = findWindow(JDialog.class);
+			JOptionPane pane = dialog == null ? null : (JOptionPane) find(dialog, JOptionPane.class);
+			if (pane != null) {
+				asked[0] = true;
+				pane.setValue(JOptionPane.CANCEL_OPTION);
+			}
+		});
+		closer.start();
+		SwingUtilities.invokeAndWait(() -> {
+			panel.modified = true;
+			((JMenuItem) find(panel.getMenuBar(), "Beenden")).doClick();
+			panel.modified = false;
+		});
+		closer.stop();
+		assertTrue(asked[0]);
 	}
 
 	static Window findWindow(Class<?> type) {
