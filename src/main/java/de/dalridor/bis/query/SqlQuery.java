@@ -362,9 +362,9 @@ public class SqlQuery {
 	public ArrayList getRowMaps() {
 		ArrayList l=new ArrayList();
 		if (rows instanceof Vector && rows.size()>0) {
-			HashMap hm=new HashMap();
 			for (Object ro : rows) {
 				if (ro instanceof Vector) {
+					HashMap hm=new HashMap();
 					Vector v=(Vector)ro;
 					if (v instanceof Vector) {
 						for (int i=0;i<v.size();i++) {
@@ -372,9 +372,9 @@ public class SqlQuery {
 							hm.put(columnNames.get(i), o);
 						}
 					}
+					l.add(hm);
 				}
 			}
-			l.add(hm);
 		}
 		return l;
 	}
