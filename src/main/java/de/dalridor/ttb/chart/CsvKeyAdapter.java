@@ -4,7 +4,8 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Passes every typed key of the path field to the frame, which reloads the CSV.
+ * Passes every released key of the path field to the frame, which reloads the CSV; the typed
+ * character is in the field by then.
  */
 class CsvKeyAdapter extends KeyAdapter {
 
@@ -15,7 +16,7 @@ class CsvKeyAdapter extends KeyAdapter {
     }
 
     @Override
-    public void keyTyped(KeyEvent e) {
+    public void keyReleased(KeyEvent e) {
 
         owner.pathKeyTyped(e);
 

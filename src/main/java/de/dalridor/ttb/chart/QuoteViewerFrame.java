@@ -178,33 +178,38 @@ public class QuoteViewerFrame extends JInternalFrame {
                         continue;
                     }
 
-                    StringTokenizer token;
+                    // a row with a malformed date or value is skipped like one with undefined fields
+                    try {
+                        StringTokenizer token;
 
-                    // StringTokenizer drops empty fields, so an empty column shifts every later
-                    // value one place left.
-                    token = new StringTokenizer(line, ",", false);
+                        // StringTokenizer drops empty fields, so an empty column shifts every later
+                        // value one place left.
+                        token = new StringTokenizer(line, ",", false);
 
-                    // The date is split by parseDay; see there for its format and failure result.
-                    Day day = parseDay(token.nextToken());
-                    double open = Double.parseDouble(token.nextToken());
-                    double high = Double.parseDouble(token.nextToken());
-                    double low = Double.parseDouble(token.nextToken());
+                        // The date is split by parseDay; see there for its format and failure result.
+                        Day day = parseDay(token.nextToken());
+                        double open = Double.parseDouble(token.nextToken());
+                        double high = Double.parseDouble(token.nextToken());
+                        double low = Double.parseDouble(token.nextToken());
 
-                    double close = Double.parseDouble(token.nextToken());
-                    // this column is parsed but not used
-                    Double.parseDouble(token.nextToken());
-                    double volume = Integer.parseInt(token.nextToken());
+                        double close = Double.parseDouble(token.nextToken());
+                        // this column is parsed but not used
+                        Double.parseDouble(token.nextToken());
+                        double volume = Integer.parseInt(token.nextToken());
 
-                    // TimeSeries keeps one value per Day and orders items by day; listDate is
-                    // sorted after the loop to match.
-                    sOpen.add(day, open);
-                    sClose.add(day, close);
-                    sHigh.add(day, high);
-                    sLow.add(day, low);
-                    sVolume.add(day, volume);
+                        // TimeSeries keeps one value per Day and orders items by day; listDate is
+                        // sorted after the loop to match.
+                        sOpen.add(day, open);
+                        sClose.add(day, close);
+                        sHigh.add(day, high);
+                        sLow.add(day, low);
+                        sVolume.add(day, volume);
 
-                    // The chart date is the first millisecond of the parsed day.
-                    listDate.add(new Date(day.getFirstMillisecond()));
+                        // The chart date is the first millisecond of the parsed day.
+                        listDate.add(new Date(day.getFirstMillisecond()));
+                    } catch (IllegalArgumentException ex) {
+                        Logger.getLogger(QuoteViewerFrame.class.getName()).log(Level.WARNING, line, ex);
+                    }
 
                 }
 
