@@ -1114,6 +1114,7 @@ public class TransactionPanel extends EditPanel implements PropertyChangeListene
     @Override
     public void refreshView() {
         super.refreshView();
+        selectedPositionKey = -1;
 
         final ReferenceQuery q1 = new ReferenceQuery(0);
 
