@@ -29,13 +29,14 @@ public class DecimalDocument extends PlainDocument {
         char[] result = new char[source.length];
         char[] text = getText(0, getLength()).toCharArray();
 
-        // Counts the separators already present. Every other character counts as a digit.
+        // Counts the separators already present. Every other character but the minus sign counts
+        // as a digit.
         for (int i = 0; i < text.length; i++) {
             if (text[i] == decimalField.groupingSeparator) {
                 groupingCount++;
             } else if (text[i] == decimalField.decimalSeparator) {
                 decimalCount++;
-            } else {
+            } else if (text[i] != '-') {
                 digitCount++;
             }
         }
@@ -46,8 +47,8 @@ public class DecimalDocument extends PlainDocument {
             // A counter advances only when its test is reached. A digit is accepted while fewer
             // than width-decimalWidth digits exist, a grouping separator while fewer than
             // groupingCount exist, and the decimal separator only once when there are decimals.
-            // These limits are on totals, not positions.
-            if ((Character.isDigit(source[i]) && (digitCount++ < decimalField.width - decimalField.decimalWidth)) || (source[i] == decimalField.groupingSeparator && groupingCount++ < decimalField.groupingCount) || (source[i] == decimalField.decimalSeparator && decimalCount++ < decimalField.decimalWidth)) {
+            // These limits are on totals, not positions. A minus sign is taken at the very start.
+            if ((Character.isDigit(source[i]) && (digitCount++ < decimalField.width - decimalField.decimalWidth)) || (source[i] == decimalField.groupingSeparator && groupingCount++ < decimalField.groupingCount) || (source[i] == decimalField.decimalSeparator && decimalCount++ < decimalField.decimalWidth) || (source[i] == '-' && offs + i == 0)) {
                 result[i2++] = source[i];
             } else {
                 // give user feedback with a simple beep
