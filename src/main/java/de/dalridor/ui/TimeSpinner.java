@@ -338,9 +338,13 @@ public class TimeSpinner extends JSpinner implements KeyListener, ChangeListener
 
     public void setTimeText(String string) {
         setUpdating(true);
-        // Passes a String to the model, which expects a Date, so the model may reject it.
-        super.setValue(string);
-        setUpdating(false);
+        try {
+            // Passes a String to the model, which expects a Date, so the model may reject it; the
+            // flag is reset either way.
+            super.setValue(string);
+        } finally {
+            setUpdating(false);
+        }
     }
 
     //--------------------------------------------------------------------------------------------
