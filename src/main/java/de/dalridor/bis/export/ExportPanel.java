@@ -666,20 +666,16 @@ public class ExportPanel extends JPanel
 				}
 			}
 		}
-		boolean written = CreateExcelFile.writeExcel(
+		if (!CreateExcelFile.writeExcel(
 			columns,
 			query.getRows(),
-			pathField.getText());
-		setCursor(
-			new Cursor(Cursor.DEFAULT_CURSOR));
-		if (!written)
+			pathField.getText()))
 		{
-			JOptionPane.showMessageDialog(
-				this,
-				"Excel-Export fehlgeschlagen: " + pathField.getText(),
-				"Excel-Export", JOptionPane.ERROR_MESSAGE);
+			showExportFailure("Excel-Export", pathField.getText());
 			return;
 		}
+		setCursor(
+			new Cursor(Cursor.DEFAULT_CURSOR));
 		if (JOptionPane.showConfirmDialog(
 			this,
 			"Excel-Export abgeschlossen! Soll das Ergebnis jetzt angezeigt werden?",
@@ -748,12 +744,7 @@ public class ExportPanel extends JPanel
 				doc,
 				pathField.getText()))
 			{
-				setCursor(
-					new Cursor(Cursor.DEFAULT_CURSOR));
-				JOptionPane.showMessageDialog(
-					this,
-					"XML-Export fehlgeschlagen: " + pathField.getText(),
-					"XML-Export", JOptionPane.ERROR_MESSAGE);
+				showExportFailure("XML-Export", pathField.getText());
 				return;
 			}
 		}
@@ -765,12 +756,7 @@ public class ExportPanel extends JPanel
 						Level.SEVERE,
 						null,
 						ex);
-			setCursor(
-				new Cursor(Cursor.DEFAULT_CURSOR));
-			JOptionPane.showMessageDialog(
-				this,
-				"XML-Export fehlgeschlagen: " + ex.getMessage(),
-				"XML-Export", JOptionPane.ERROR_MESSAGE);
+			showExportFailure("XML-Export", ex.getMessage());
 			return;
 		}
 		setCursor(
@@ -784,6 +770,17 @@ public class ExportPanel extends JPanel
 			BrowserLauncher.openUrl(
 				"file:///" + pathField.getText());
 		}
+	}
+
+	/** Resets the cursor and reports a failed export with its title and the cause. */
+	private void showExportFailure(String title, String detail)
+	{
+		setCursor(
+			new Cursor(Cursor.DEFAULT_CURSOR));
+		JOptionPane.showMessageDialog(
+			this,
+			title + " fehlgeschlagen: " + detail,
+			title, JOptionPane.ERROR_MESSAGE);
 	}
 
 	private void exportTransactions()
