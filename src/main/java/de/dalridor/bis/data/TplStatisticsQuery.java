@@ -34,29 +34,17 @@ public class TplStatisticsQuery extends SqlQuery
     {
         super();
 
-        if( dtFrom instanceof Timestamp && dtTo instanceof Timestamp)
-        {
-            setSelectClause("select * from tpl_statistik ( ?, ?, ? )");
-        }
-
-        if( !(dtFrom instanceof Timestamp) && !(dtTo instanceof Timestamp))
-        {
-            setSelectClause("select * from tpl_statistik ( ?, ?, ? )");
-        }
-
         if( dtFrom instanceof Timestamp && !(dtTo instanceof Timestamp))
         {
             dtTo = manager.getCurrentTimestamp();
-            setSelectClause("select * from tpl_statistik ( ?, ?, ? )");
         }
-
-        if( !(dtFrom instanceof Timestamp) && dtTo instanceof Timestamp)
+        else if( !(dtFrom instanceof Timestamp) && dtTo instanceof Timestamp)
         {
             dtFrom = manager.getCurrentTimestamp();
             dtFrom.setTime(1);
-            setSelectClause("select * from tpl_statistik ( ?, ?, ? )");
         }
 
+        setSelectClause("select * from tpl_statistik ( ?, ?, ? )");
         buildAndPrepare();
         setFromDate(dtFrom);
         setToDate(dtTo);

@@ -298,24 +298,17 @@ public class TradeStatisticsPanel
     if (periodCode.trim().isEmpty()) {
       periodCode = null;
     }
-    if (((fromDate instanceof Timestamp)) && ((toDate instanceof Timestamp))) {
-      this.statsQuery.setSql("select * from tpl_statistik ( ?, ?, ? )");
-    }
-    if ((!(fromDate instanceof Timestamp)) && (!(toDate instanceof Timestamp))) {
-      this.statsQuery.setSql("select * from tpl_statistik ( ?, ?, ? )");
-    }
     if (((fromDate instanceof Timestamp)) && (!(toDate instanceof Timestamp)))
     {
       toDate = AppConfig2.getInstance().getCurrentTimestamp();
-      this.statsQuery.setSql("select * from tpl_statistik ( ?, ?, ? )");
     }
-    if ((!(fromDate instanceof Timestamp)) && ((toDate instanceof Timestamp)))
+    else if ((!(fromDate instanceof Timestamp)) && ((toDate instanceof Timestamp)))
     {
       // no start date given: start at the epoch
       fromDate = AppConfig2.getInstance().getCurrentTimestamp();
       fromDate.setTime(1L);
-      this.statsQuery.setSql("select * from tpl_statistik ( ?, ?, ? )");
     }
+    this.statsQuery.setSql("select * from tpl_statistik ( ?, ?, ? )");
     this.statsQuery.buildAndPrepare();
     this.statsQuery.setTimestampParameter(1, fromDate);
     this.statsQuery.setTimestampParameter(2, toDate);
